@@ -1,0 +1,70 @@
+package com.hd.SportsCarWallpapers.beautifulcar.wallpaper;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Starts the app the way the launcher does and reads back what it stores. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+
+    @Before
+    public void runBackgroundWorkAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static ActivityController<direction> launchController() {
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        ActivityController<direction> controller = Robolectric.buildActivity(direction.class, launch).setup();
+        idle();
+        return controller;
+    }
+
+    static direction launch() {
+        return launchController().get();
+    }
+
+    static SharedPreferences prefs() {
+        return context().getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
+    }
+
+    static String pref(String key) {
+        return prefs().getString(key, "");
+    }
+
+    static niagara adConfig() {
+        return new Gson().fromJson(pref("anton"), niagara.class);
+    }
+
+    static void storeAdConfig(niagara config) {
+        prefs().edit().putString("anton", new Gson().toJson(config)).commit();
+    }
+
+    /** A per-day counter as crimson names it: "tech" for shows, "showtimes" for clicks. */
+    static String today(String counter, String key) {
+        return counter + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + key;
+    }
+}
