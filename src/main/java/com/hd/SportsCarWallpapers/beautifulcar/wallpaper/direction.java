@@ -318,8 +318,8 @@ public class direction extends AppCompatActivity implements
         defaultQuality = prefs.getString("italiano", "");
         kalyanFirst = prefs.getString("kalyan",emptyString);
         tanmayValue = prefs.getString("tanmay",emptyString);
-        // Reads the same key as kalyanFirst, so the two hold the same value.
-        kalyanSecond = prefs.getString("kalyan", emptyString);
+        // The third slot's key, which crimson pairs with psycho13.
+        kalyanSecond = prefs.getString("ceramics", emptyString);
         torrentValue = prefs.getString("torrent",emptyString);
         bedroomValue = prefs.getString("bedroom",emptyString);
         appName = prefs.getString("medford",emptyString);

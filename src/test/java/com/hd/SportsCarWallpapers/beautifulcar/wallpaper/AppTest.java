@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Gallery;
 
 import com.google.gson.Gson;
 
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +32,18 @@ public abstract class AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /** The database outlives a test: leave nothing behind at the configured path. */
+    @After
+    public void clearRemoteConfig() {
+        if (!pref("fulfil").isEmpty()) {
+            remoteConfig().setValue(null);
+        }
+    }
+
+    static com.google.firebase.database.DatabaseReference remoteConfig() {
+        return FirebaseDatabase.getInstance().getReference(pref("fulfil") + pref("mapquest"));
+    }
+
     static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -45,6 +61,15 @@ public abstract class AppTest {
 
     static direction launch() {
         return launchController().get();
+    }
+
+    /** Binds gallery cells as scrolling through the thumbnails does. */
+    static void browse(direction screen, int cells) {
+        Gallery gallery = screen.findViewById(R.id.perfumes);
+        for (int i = 0; i < cells; i++) {
+            gallery.getAdapter().getView(i % gallery.getCount(), null, gallery);
+        }
+        idle();
     }
 
     static SharedPreferences prefs() {

@@ -1,0 +1,168 @@
+package com.hd.SportsCarWallpapers.beautifulcar.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+public class AdsTest extends AppTest {
+
+    private static long shows(String key) {
+        return prefs().getLong(today("tech", key), 0);
+    }
+
+    /** A slot config with the given skip rule and availability bound, on a well-formed AdMob unit. */
+    private static String admob(long skipFirst, long every, long bound, String unit) {
+        return "10,0,5," + skipFirst + "," + every + "," + bound + "," + pref("tamas") + "," + unit;
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+    }
+
+    @Test
+    public void browsingShowsAnInterstitialAndReturningLoadsTheNext() {
+        ActivityController<direction> gallery = launchController();
+        String slot = pref("tanmay");
+        assertNotNull(crimson.stake);
+
+        browse(gallery.get(), 33);
+        assertEquals(slot, crimson.counties());
+        assertEquals(1, shows(slot));
+        assertEquals(1, shows(pref("foster")));
+        assertEquals(pref("torrent"), pref("pranav"));
+        assertNull(crimson.stake);
+
+        gallery.pause().stop().restart().start().resume();
+        idle();
+        assertNotNull(crimson.stake);
+        assertEquals(1, shows(slot));
+    }
+
+    @Test
+    public void theFirstSlotUnderItsDailyShowAndClickLimitsIsChosen() {
+        direction screen = launch();
+        niagara config = adConfig();
+        String[] keys = {pref("tanmay"), pref("kalyan"), pref("ceramics")};
+
+        prefs().edit().putLong(today("tech", keys[0]), new chandrodaya(config.psycho11).supplying).commit();
+        crimson.marks(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
+        idle();
+        assertEquals(1, shows(keys[1]));
+        assertEquals(keys[1], crimson.counties());
+
+        prefs().edit().putLong(today("showtimes", keys[1]), new chandrodaya(config.psycho12).remember).commit();
+        crimson.marks(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
+        idle();
+        assertEquals(keys[2], crimson.counties());
+    }
+
+    @Test
+    public void requestsSkipTheFirstOnesThenShowEveryNthWhileUnderTheBound() {
+        direction screen = launch();
+        String key = pref("tanmay");
+        String slot = admob(2, 3, 1000, "ca-app-pub-1/2");
+        long[] expected = {0, 0, 1, 1, 1, 2};
+        for (long showsSoFar : expected) {
+            crimson.marks(screen, key, slot, "", "", "", "");
+            idle();
+            assertEquals(showsSoFar, shows(key));
+        }
+
+        String bounded = pref("kalyan");
+        prefs().edit().putLong("wider" + bounded, 5).commit();
+        for (int i = 0; i < 3; i++) {
+            crimson.marks(screen, bounded, admob(0, 1, 5, "ca-app-pub-1/3"), "", "", "", "");
+            idle();
+        }
+        assertEquals(0, shows(bounded));
+    }
+
+    @Test
+    public void aSlotThatFailsToLoadIsBlockedForTheDayAndTheNextSlotServes() {
+        ActivityController<direction> gallery = launchController();
+        niagara config = adConfig();
+        config.psycho11 = admob(0, 1, 1000, "broken");
+        config.psycho12 = admob(0, 1, 1000, "broken-too");
+        storeAdConfig(config);
+
+        gallery.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(9999, shows(pref("tanmay")));
+        assertEquals(9999, shows(pref("kalyan")));
+
+        browse(gallery.get(), 33);
+        assertEquals(1, shows(pref("ceramics")));
+        assertEquals(pref("ceramics"), crimson.counties());
+    }
+
+    @Test
+    public void noAdIsRequestedWhileAdsAreRolledOff() {
+        launch();
+        niagara config = adConfig();
+        config.screwed = 0;
+        storeAdConfig(config);
+        direction screen = launch();
+
+        assertFalse(crimson.mckinney);
+        assertFalse(crimson.marks(screen, pref("tanmay"), config.psycho11, pref("kalyan"), config.psycho12, pref("ceramics"), config.psycho13));
+        browse(screen, 40);
+        assertEquals(0, shows(pref("foster")));
+    }
+
+    @Test
+    public void aLaunchOnlineUploadsTheLocalConfigWhenTheDatabaseHasNone() {
+        setOnline(false);
+        launch();
+        remoteConfig().setValue(null);
+        setOnline(true);
+        launch();
+
+        sudeep[] stored = new sudeep[1];
+        remoteConfig().addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                stored[0] = snapshot.getValue(sudeep.class);
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+        idle();
+        assertEquals(Long.parseLong(pref("apologies")), stored[0].gadin);
+        assertEquals(pref("leather11"), stored[0].licensee.psycho11);
+    }
+
+    @Test
+    public void onlyANewerRemoteConfigReplacesTheLocalOneAndOnlyOnline() {
+        setOnline(false);
+        launch();
+        long local = prefs().getLong("viper", 0);
+        sudeep newer = new sudeep();
+        newer.gadin = local + 1;
+        newer.licensee = adConfig();
+        newer.licensee.psycho11 = admob(0, 1, 1000, "ca-app-pub-9/9");
+        remoteConfig().setValue(newer);
+
+        launch();
+        assertEquals(local, prefs().getLong("viper", 0));
+        assertEquals(pref("leather11"), adConfig().psycho11);
+
+        setOnline(true);
+        launch();
+        assertEquals(local + 1, prefs().getLong("viper", 0));
+        assertEquals(newer.licensee.psycho11, adConfig().psycho11);
+    }
+}
