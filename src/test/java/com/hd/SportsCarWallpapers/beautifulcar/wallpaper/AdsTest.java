@@ -10,6 +10,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -121,28 +125,32 @@ public class AdsTest extends AppTest {
         assertEquals(0, shows(pref("foster")));
     }
 
-    @Test
-    public void aLaunchOnlineUploadsTheLocalConfigWhenTheDatabaseHasNone() {
-        setOnline(false);
-        launch();
-        remoteConfig().setValue(null);
-        setOnline(true);
-        launch();
-
+    private static sudeep stored() {
         sudeep[] stored = new sudeep[1];
-        remoteConfig().addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+        remoteConfig().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 stored[0] = snapshot.getValue(sudeep.class);
             }
 
             @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         idle();
-        assertEquals(Long.parseLong(pref("apologies")), stored[0].gadin);
-        assertEquals(pref("leather11"), stored[0].licensee.psycho11);
+        return stored[0];
+    }
+
+    @Test
+    public void aLaunchOnlineUploadsTheLocalConfigWhenTheDatabaseHasNone() {
+        setOnline(false);
+        launch();
+        assertNull(stored());
+
+        setOnline(true);
+        launch();
+        assertEquals(Long.parseLong(pref("apologies")), stored().gadin);
+        assertEquals(pref("leather11"), stored().licensee.psycho11);
     }
 
     @Test

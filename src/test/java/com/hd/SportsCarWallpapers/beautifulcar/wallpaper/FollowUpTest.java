@@ -91,6 +91,15 @@ public class FollowUpTest extends AppTest {
         assertEquals(pref("adhikara"), text(followUp(1).get(), R.id.deemed));
         prefs().edit().putLong(today("tech", pref("foster")), 0).putLong("liberals", 1).commit();
         assertEquals(pref("yaduraj"), text(followUp(4).get(), R.id.deemed));
+
+        niagara config = adConfig();
+        config.screwed = 0;
+        storeAdConfig(config);
+        prefs().edit().putLong("liberals", 0).commit();
+        launch();
+        albanian adsOff = followUp(2).get();
+        assertEquals(pref("shelves"), text(adsOff, R.id.deemed));
+        assertFalse(shown(adsOff, R.id.distance));
     }
 
     @Test
