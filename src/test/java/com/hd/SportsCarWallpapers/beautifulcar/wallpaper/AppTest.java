@@ -10,6 +10,7 @@ import android.widget.Gallery;
 
 import com.google.gson.Gson;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
@@ -28,8 +29,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public abstract class AppTest {
 
     @Before
-    public void runBackgroundWorkAtOnce() {
+    public void startAsANewProcess() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        crimson.stake = null;
     }
 
     /** The database outlives a test: leave nothing behind at the configured path. */
@@ -40,7 +42,7 @@ public abstract class AppTest {
         }
     }
 
-    static com.google.firebase.database.DatabaseReference remoteConfig() {
+    static DatabaseReference remoteConfig() {
         return FirebaseDatabase.getInstance().getReference(pref("fulfil") + pref("mapquest"));
     }
 
