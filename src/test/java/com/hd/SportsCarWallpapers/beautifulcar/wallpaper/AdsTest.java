@@ -24,7 +24,7 @@ public class AdsTest extends AppTest {
         return prefs().getLong(today("tech", key), 0);
     }
 
-    /** A slot config with the given skip rule and availability bound, on a well-formed AdMob unit. */
+    /** An AdMob slot config with the given skip rule, availability bound and unit id. */
     private static String admob(long skipFirst, long every, long bound, String unit) {
         return "10,0,5," + skipFirst + "," + every + "," + bound + "," + pref("tamas") + "," + unit;
     }
