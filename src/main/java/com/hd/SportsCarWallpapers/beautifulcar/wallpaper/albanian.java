@@ -1,6 +1,7 @@
 package com.hd.SportsCarWallpapers.beautifulcar.wallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,11 @@ public class albanian extends AppCompatActivity {
             url = domainOn + sourceUrl;
         }
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(browserIntent);
+        try {
+            startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -269,12 +274,6 @@ public class albanian extends AppCompatActivity {
                 produced(activity, appPackageName);
             }
         });
-        request.addOnFailureListener(e -> {
-
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            produced(activity, appPackageName);
-
-        });
     }
 
 
@@ -328,9 +327,13 @@ public class albanian extends AppCompatActivity {
         }
 
         // Only the first matching app is launched. With no match, the "explore" link goes to
-        // whatever app the system picks.
+        // whatever app the system picks; if there is none, a toast says so.
         if (!retVal) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(defaultLeaf + appPackageName)));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(defaultLeaf + appPackageName)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

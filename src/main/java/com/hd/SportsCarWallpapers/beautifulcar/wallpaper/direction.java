@@ -178,8 +178,8 @@ public class direction extends AppCompatActivity implements
     }
 
     /**
-     * Each call inserts a new MediaStore row. If writing fails, the error is printed and the
-     * chooser still opens with that uri.
+     * Each call inserts a new MediaStore row. If writing fails, the error is printed and shown,
+     * and no chooser opens.
      */
     private void shareBitmap(Bitmap bitmapFromServer) {
         Intent i_share = new Intent(Intent.ACTION_SEND);
@@ -196,6 +196,8 @@ public class direction extends AppCompatActivity implements
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
         i_share.putExtra(Intent.EXTRA_STREAM, uri);
 
@@ -216,6 +218,8 @@ public class direction extends AppCompatActivity implements
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("malicious", e.getMessage());
+                        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        break;
                     }
 
                     editor = prefs.edit();
@@ -254,7 +258,7 @@ public class direction extends AppCompatActivity implements
                                 if (report.areAllPermissionsGranted()) {
                                     // An empty subfolder writes into the Downloads root, replacing
                                     // any file of the same name.
-                                    saveBitmapToDownloads(bitmap, imageName, "");
+                                    if (!saveBitmapToDownloads(bitmap, imageName, "")) return;
 
                                     SharedPreferences sharedPreferences = host.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -546,8 +550,9 @@ public class direction extends AppCompatActivity implements
         }
     }
 
-    // writes the bitmap as JPEG into the public Downloads folder, or into a subfolder of it
-    private void saveBitmapToDownloads(Bitmap bitmap, String fileName, String subFolder) {
+    // writes the bitmap as JPEG into the public Downloads folder, or into a subfolder of it, and
+    // tells whether it was written
+    private boolean saveBitmapToDownloads(Bitmap bitmap, String fileName, String subFolder) {
         String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String targetPath;
         // A null, empty or whitespace-only subfolder means the Downloads root.
@@ -560,8 +565,8 @@ public class direction extends AppCompatActivity implements
         File directory = new File(targetPath);
         try {
             if (!directory.exists()) {
-                // If the folder cannot be created, the stream below throws and the error is only
-                // printed.
+                // If the folder cannot be created, the stream below throws and the error is printed
+                // and shown.
                 directory.mkdirs();
             }
         } catch (Exception e) {
@@ -578,8 +583,11 @@ public class direction extends AppCompatActivity implements
             bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.hd.SportsCarWallpapers.beautifulcar.wallpaper;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -238,11 +240,14 @@ public class wheaton extends AppCompatActivity {
             }
         }
         // If no activity from targetPackage handles the app URI, the web URI is tried without a
-        // chooser. startActivity throws ActivityNotFoundException if nothing handles it, and it is
-        // not caught here.
+        // chooser. If nothing handles it either, a toast says so and the screen stays open.
         if (!opened) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + urlSuffix));
-            context.startActivity(webIntent);
+            try {
+                context.startActivity(webIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

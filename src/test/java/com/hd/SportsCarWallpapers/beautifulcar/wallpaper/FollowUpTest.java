@@ -3,6 +3,7 @@ package com.hd.SportsCarWallpapers.beautifulcar.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,11 +70,20 @@ public class FollowUpTest extends AppTest {
         assertEquals(1, prefs().getLong("liberals", 0));
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(Uri.parse(pref("explore") + screen.getPackageName()), next(screen).getData());
+        assertNull(next(screen));
         assertEquals("BACK", text(screen, R.id.distance));
         assertFalse(shown(screen, R.id.sushruta) || shown(screen, R.id.kanak) || shown(screen, R.id.deemed));
 
         screen.findViewById(R.id.distance).performClick();
         assertTrue(screen.isFinishing());
+
+        // With nothing to open the store page, the screen stays up.
+        shadowOf(screen.getApplication()).checkActivities(true);
+        prefs().edit().putLong("liberals", 0).commit();
+        screen = followUp(1).get();
+        screen.findViewById(R.id.sushruta).performClick();
+        idle();
+        assertNull(next(screen));
     }
 
     @Test
@@ -113,6 +123,9 @@ public class FollowUpTest extends AppTest {
         prefs().edit().putString("kristen", "12345").commit();
         screen.findViewById(R.id.sushruta).performClick();
         assertEquals(Uri.parse(pref("religious") + "12345"), next(screen).getData());
+        shadowOf(screen.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.sushruta).performClick();
+        assertNull(next(screen));
 
         screen = followUp(3).get();
         screen.findViewById(R.id.sushruta).performClick();
@@ -168,6 +181,9 @@ public class FollowUpTest extends AppTest {
             screen.findViewById(cards[i][2]).performClick();
             assertEquals(Uri.parse(pref("explore") + pref(links[i])), next(screen).getData());
         }
+        shadowOf(screen.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.firmware).performClick();
+        assertNull(next(screen));
 
         screen.findViewById(R.id.amoha).performClick();
         assertTrue(screen.isFinishing());
