@@ -74,11 +74,11 @@ public class crimson {
     private static String unityPlacementId = "";
     private static boolean showDebugToast;
     private static String errorSuffix;
-    private static chandrodaya selectedAd;
-    private static chandrodaya adConfig;
+    private static AdSlot selectedAd;
+    private static AdSlot adConfig;
     private static boolean recordImpression;
     private static Activity lastActivity;
-    private static chandrodaya chosenAd;
+    private static AdSlot chosenAd;
     private static String chosenKey;
     private static boolean recordOnLoad;
     private static String secondaryKey;
@@ -189,7 +189,7 @@ public class crimson {
      * or failed callback clears the flag. When provideUnityKey is true, the loaded callback also
      * runs the skip check and shows the ad at once.
      */
-    private static void loadAdForConfig(chandrodaya ad, Activity activity, String key, boolean provideUnityKey)
+    private static void loadAdForConfig(AdSlot ad, Activity activity, String key, boolean provideUnityKey)
     {
         if (loadInProgress == true)
         {
@@ -203,17 +203,17 @@ public class crimson {
         recordImpression = provideUnityKey;
         currentActivity = activity;
         //AdType
-        adType = ad.marx;
+        adType = ad.adType;
         adConfig = ad;
         adActivity = activity;
         //AdUnit
-        adUnitId = ad.prentice;
+        adUnitId = ad.adUnitId;
         //AdKey
         loadKey = key;
         appContext = activity.getApplicationContext();
         // thoughts resets initCount to 0; isAdReady treats 0 as nothing loaded this session.
         initCount++;
-        adDelay = ad.divorce;
+        adDelay = ad.delay;
 
         try
         {
@@ -260,7 +260,7 @@ public class crimson {
                     {
                         // Clicks are counted per day under "showtimes": once for showKey and once
                         // for the key name stored at "foster". getShowCount reads the first back
-                        // against the remember limit.
+                        // against clickLimit.
                         SharedPreferences prefs = currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
                         SharedPreferences.Editor prefsEditor = prefs.edit();
                         String todayString = new Date(System.currentTimeMillis()).toString();
@@ -299,10 +299,10 @@ public class crimson {
                         {
 
                             currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.sibling, adConfig.hemanga, adConfig.benefit);
+                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
                             if (!skip)
                             {
-                                showAd(currentActivity, adConfig.marx, loadKey);
+                                showAd(currentActivity, adConfig.adType, loadKey);
 
                             }
 
@@ -329,7 +329,7 @@ public class crimson {
                             }
                             String ludo = "tech" + todayString.replace("-", "") + loadKey;
                             // Storing 9999 as today's tech count makes mahaniya's tech check
-                            // reject this key for the rest of the day, unless its supplying limit
+                            // reject this key for the rest of the day, unless its showLimit
                             // is above 9999. The retry below therefore falls through to the next
                             // tier.
                             prefsEditor.putLong(ludo, 9999);
@@ -426,10 +426,10 @@ public class crimson {
                         if (recordImpression)
                         {
                             currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.sibling, adConfig.hemanga, adConfig.benefit);
+                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
                             if (!skip)
                             {
-                                showAd(currentActivity, adConfig.marx, loadKey);
+                                showAd(currentActivity, adConfig.adType, loadKey);
                             }
                         }
                     }
@@ -521,7 +521,7 @@ public class crimson {
                             {
                                 SimpleDateFormat dateFormat;
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-                                Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.sibling, adConfig.hemanga, adConfig.benefit);
+                                Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
                                 if (skip == false)
                                 {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -542,7 +542,7 @@ public class crimson {
                                     today++;
                                     prefsEditor.putLong(ludo, today);
                                     prefsEditor.apply();
-                                    showAd(currentActivity, adConfig.marx, loadKey);
+                                    showAd(currentActivity, adConfig.adType, loadKey);
                                 }
                             }
                         }
@@ -646,8 +646,8 @@ public class crimson {
         database.getReference(tony + tonyDad).setValue(ludo);
     }
     /**
-     * Picks the first of three tiers whose config has a non-empty prentice, whose tech count today
-     * is below supplying, and whose show count today is below remember, then starts its load.
+     * Picks the first of three tiers whose config has a non-empty adUnitId, whose tech count today
+     * is below showLimit, and whose show count today is below clickLimit, then starts its load.
      * Returns true only when a load was requested; while mckinney is false it does nothing. The
      * inputs are kept in static fields so failure callbacks can rerun the same choice.
      */
@@ -667,19 +667,19 @@ public class crimson {
             primaryConfig = "";
         }
         //object for primary
-        chandrodaya primaryObject = new chandrodaya(primaryConfig);
+        AdSlot primaryObject = new AdSlot(primaryConfig);
         //object for secondary
         if (secondaryConfig == null)
         {
             secondaryConfig = "";
         }
-        chandrodaya secondaryObject = new chandrodaya(secondaryConfig);
+        AdSlot secondaryObject = new AdSlot(secondaryConfig);
         //object for teritiary
         if (tertiaryConfig == null)
         {
             tertiaryConfig = "";
         }
-        chandrodaya teritiaryObject = new chandrodaya(tertiaryConfig);
+        AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
         prefs.getLong("liberals", 0);
         if (mckinney)
         {
@@ -689,11 +689,11 @@ public class crimson {
             chosenAd = null;
             // " " is a placeholder that is replaced whenever a tier is chosen.
             chosenKey = " ";
-            if (primaryObject.prentice.equals("") == false)
+            if (primaryObject.adUnitId.equals("") == false)
             {
-                if (techCount < primaryObject.supplying)
+                if (techCount < primaryObject.showLimit)
                 {
-                    if (showCount < primaryObject.remember)
+                    if (showCount < primaryObject.clickLimit)
                     {
                         chosenAd = primaryObject;
                         chosenKey = primaryKeyName;
@@ -708,12 +708,12 @@ public class crimson {
                 techCount = clippers(activity, secondaryKeyName);
                 showCount = getShowCount(activity, secondaryKeyName);
                 //if has a secondary object
-                if (secondaryObject.prentice.equals("") == false)
+                if (secondaryObject.adUnitId.equals("") == false)
                 {
                     //and if tech count is below the secondary maximum
-                    if (techCount < secondaryObject.supplying)
+                    if (techCount < secondaryObject.showLimit)
                     {
-                        if (showCount < secondaryObject.remember)
+                        if (showCount < secondaryObject.clickLimit)
                         {
                             chosenAd = secondaryObject;
                             chosenKey = secondaryKeyName;
@@ -727,13 +727,13 @@ public class crimson {
                     techCount = clippers(activity, tertiaryKeyName);
                     showCount = getShowCount(activity, tertiaryKeyName);
                     //if it has a tereritiary object
-                    if (teritiaryObject.prentice.equals("") == false)
+                    if (teritiaryObject.adUnitId.equals("") == false)
                     {
                         //and tech count is below tertiary threshold
-                        if (techCount < teritiaryObject.supplying)
+                        if (techCount < teritiaryObject.showLimit)
                         {
                             //assigned to the teritiary object
-                            if (showCount < teritiaryObject.remember)
+                            if (showCount < teritiaryObject.clickLimit)
                             {
                                 chosenAd = teritiaryObject;
                                 chosenKey = tertiaryKeyName;
@@ -1376,19 +1376,19 @@ public class crimson {
 			primaryConfig = "";
 		}
 		//primary config
-		chandrodaya primaryObject = new chandrodaya(primaryConfig);
+		AdSlot primaryObject = new AdSlot(primaryConfig);
 		//secondary config
 		if (secondaryConfig == null)
 		{
 			secondaryConfig = "";
 		}
-		chandrodaya secondaryObject = new chandrodaya(secondaryConfig);
+		AdSlot secondaryObject = new AdSlot(secondaryConfig);
 		//tertiary config
 		if (tertiaryConfig == null)
 		{
 			tertiaryConfig = "";
 		}
-		chandrodaya teritiaryObject = new chandrodaya(tertiaryConfig);
+		AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
 		prefs.getLong("liberals", 0);
 		if (mckinney)
 		{
@@ -1399,11 +1399,11 @@ public class crimson {
 			// Failure retries therefore still use the tiers from the last mahaniya call.
 			selectedAd = null;
 			selectedKey = " ";
-			if (primaryObject.prentice.equals("") == false)
+			if (primaryObject.adUnitId.equals("") == false)
 			{
-				if (techCount < primaryObject.supplying)
+				if (techCount < primaryObject.showLimit)
 				{
-					if (showCount < primaryObject.remember)
+					if (showCount < primaryObject.clickLimit)
 					{
 						selectedAd = primaryObject;
 						selectedKey = primaryKey;
@@ -1418,12 +1418,12 @@ public class crimson {
 				techCount = clippers(activity, secondaryKey);
 				showCount = getShowCount(activity, secondaryKey);
 				//if has a secondary object
-				if (secondaryObject.prentice.equals("") == false)
+				if (secondaryObject.adUnitId.equals("") == false)
 				{
 					//and if tech count is below the secondary maximum
-					if (techCount < secondaryObject.supplying)
+					if (techCount < secondaryObject.showLimit)
 					{
-						if (showCount < secondaryObject.remember)
+						if (showCount < secondaryObject.clickLimit)
 						{
 							selectedAd = secondaryObject;
 							selectedKey = secondaryKey;
@@ -1437,13 +1437,13 @@ public class crimson {
 					techCount = clippers(activity, tertiaryKey);
 					showCount = getShowCount(activity, tertiaryKey);
 					//if it has a tereritiary object
-					if (teritiaryObject.prentice.equals("") == false)
+					if (teritiaryObject.adUnitId.equals("") == false)
 					{
 						//and tech count is below tertiary threshold
-						if (techCount < teritiaryObject.supplying)
+						if (techCount < teritiaryObject.showLimit)
 						{
 							//assigned to the teritiary object
-							if (showCount < teritiaryObject.remember)
+							if (showCount < teritiaryObject.clickLimit)
 							{
 								selectedAd = teritiaryObject;
 								selectedKey = tertiaryKey;
@@ -1457,7 +1457,7 @@ public class crimson {
 			{
 				// isAdReady compares against the last started load, so choosing a different tier
 				// than last time always starts a new load.
-				if (isAdReady(activity, selectedAd.marx, selectedAd.prentice) == false)
+				if (isAdReady(activity, selectedAd.adType, selectedAd.adUnitId) == false)
 				{
 
 					loadAdForConfig(selectedAd, activity, selectedKey, true);
@@ -1467,7 +1467,7 @@ public class crimson {
 				{
 					// A ready ad is counted in shouldSkip here; otherwise the count happens when
 					// the load finishes.
-					Boolean skip = shouldSkip(activity, selectedKey, selectedAd.sibling, selectedAd.hemanga, selectedAd.benefit);
+					Boolean skip = shouldSkip(activity, selectedKey, selectedAd.firstToSkip, selectedAd.interval, selectedAd.availabilityLimit);
 					if (skip == false)
 					{
 
@@ -1475,7 +1475,7 @@ public class crimson {
 						{
 							lastActivity = activity;
 							toastContext = activity.getApplicationContext();
-							showAd(activity, selectedAd.marx, selectedKey);
+							showAd(activity, selectedAd.adType, selectedKey);
 							return true;
 						}
 						catch (Exception eBrowser)

@@ -60,13 +60,13 @@ public class AdsTest extends AppTest {
         niagara config = adConfig();
         String[] keys = {pref("tanmay"), pref("kalyan"), pref("ceramics")};
 
-        prefs().edit().putLong(today("tech", keys[0]), new chandrodaya(config.psycho11).supplying).commit();
+        prefs().edit().putLong(today("tech", keys[0]), new AdSlot(config.psycho11).showLimit).commit();
         crimson.marks(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
         idle();
         assertEquals(1, shows(keys[1]));
         assertEquals(keys[1], crimson.counties());
 
-        prefs().edit().putLong(today("showtimes", keys[1]), new chandrodaya(config.psycho12).remember).commit();
+        prefs().edit().putLong(today("showtimes", keys[1]), new AdSlot(config.psycho12).clickLimit).commit();
         crimson.marks(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
         idle();
         assertEquals(keys[2], crimson.counties());
