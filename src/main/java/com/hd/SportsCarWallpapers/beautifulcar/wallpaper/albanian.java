@@ -155,7 +155,7 @@ public class albanian extends AppCompatActivity {
         }
         Gson gson = new Gson();
         String jsonAnton = prefs.getString("anton", "");
-        niagara anton = gson.fromJson(jsonAnton, niagara.class);
+        AdConfig anton = gson.fromJson(jsonAnton, AdConfig.class);
         crimson.mahaniya(activity, mobileValue, anton.psycho21, easterValue, anton.psycho22, samarthValue, anton.psycho23, false);
 
         final Button closeDialog = findViewById(R.id.shore);
@@ -172,7 +172,7 @@ public class albanian extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
                 Gson gson1 = new Gson();
                 String jsonAnton1 = prefs.getString("anton", "");
-                niagara anton1 = gson1.fromJson(jsonAnton1, niagara.class);
+                AdConfig anton1 = gson1.fromJson(jsonAnton1, AdConfig.class);
                 boolean keepGoing = crimson.marks(activity, mobileValue, anton1.psycho21, easterValue, anton1.psycho22, samarthValue, anton1.psycho23);
                 if (!keepGoing) {
                     activity.finish();
@@ -246,7 +246,7 @@ public class albanian extends AppCompatActivity {
             if (doDownload) {
                 Gson gson = new Gson();
                 String jsonAnton = prefs.getString("anton", "");
-                niagara anton = gson.fromJson(jsonAnton, niagara.class);
+                AdConfig anton = gson.fromJson(jsonAnton, AdConfig.class);
                 crimson.mahaniya(activity, mobileValue, anton.psycho21, easterValue, anton.psycho22, samarthValue, anton.psycho23, false);
             }
             if (!doDownload) {

@@ -75,7 +75,7 @@ public class crimson {
     private static boolean showDebugToast;
     private static String errorSuffix;
     private static AdSlot selectedAd;
-    private static AdSlot adConfig;
+    private static AdSlot loadSlot;
     private static boolean recordImpression;
     private static Activity lastActivity;
     private static AdSlot chosenAd;
@@ -107,9 +107,9 @@ public class crimson {
         SharedPreferences pref = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         String AntonJsonString = pref.getString("anton", emptyString);
         Gson gson = new Gson();
-        // Expects "anton" to hold a niagara JSON. thoughts stores one through saveConfigLocally
+        // Expects "anton" to hold an AdConfig JSON. thoughts stores one through saveConfigLocally
         // when none exists, so thoughts must run first.
-        niagara anton = gson.fromJson(AntonJsonString, niagara.class);
+        AdConfig anton = gson.fromJson(AntonJsonString, AdConfig.class);
         Random rand = new Random();
         int cocoa = rand.nextInt(100) + 1;
         // cocoa is uniform in 1..100, so screwed is the percentage of runs with ads enabled:
@@ -204,7 +204,7 @@ public class crimson {
         currentActivity = activity;
         //AdType
         adType = ad.adType;
-        adConfig = ad;
+        loadSlot = ad;
         adActivity = activity;
         //AdUnit
         adUnitId = ad.adUnitId;
@@ -293,16 +293,16 @@ public class crimson {
                         stake = ad;
                         loadInProgress = false;
                         stake.setFullScreenContentCallback(admobAdCallback);
-                        // The callback reads currentActivity, loadKey and adConfig when it runs,
+                        // The callback reads currentActivity, loadKey and loadSlot when it runs,
                         // so it acts on the values of the most recent load.
                         if (recordImpression)
                         {
 
                             currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
+                            Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
                             if (!skip)
                             {
-                                showAd(currentActivity, adConfig.adType, loadKey);
+                                showAd(currentActivity, loadSlot.adType, loadKey);
 
                             }
 
@@ -426,10 +426,10 @@ public class crimson {
                         if (recordImpression)
                         {
                             currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
+                            Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
                             if (!skip)
                             {
-                                showAd(currentActivity, adConfig.adType, loadKey);
+                                showAd(currentActivity, loadSlot.adType, loadKey);
                             }
                         }
                     }
@@ -521,7 +521,7 @@ public class crimson {
                             {
                                 SimpleDateFormat dateFormat;
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-                                Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
+                                Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
                                 if (skip == false)
                                 {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -542,7 +542,7 @@ public class crimson {
                                     today++;
                                     prefsEditor.putLong(ludo, today);
                                     prefsEditor.apply();
-                                    showAd(currentActivity, adConfig.adType, loadKey);
+                                    showAd(currentActivity, loadSlot.adType, loadKey);
                                 }
                             }
                         }
@@ -598,7 +598,7 @@ public class crimson {
     private static void uploadConfig(Activity activity)
     {
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-        niagara anton = new niagara();
+        AdConfig anton = new AdConfig();
         anton.psycho13 = prefs.getString("leather13", "");
         anton.psycho11 = prefs.getString("leather11", "");
         anton.psycho26 = prefs.getString("leather26", "");
@@ -638,7 +638,7 @@ public class crimson {
         anton.psycho14 = prefs.getString("leather14", "");
 
         anton.monica = Long.parseLong(prefs.getString("painter", emptyString));
-        sudeep ludo = new sudeep();
+        VersionedConfig ludo = new VersionedConfig();
         ludo.gadin = taba;
         ludo.licensee = anton;
         String tony = prefs.getString("fulfil", emptyString);
@@ -1175,7 +1175,7 @@ public class crimson {
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                sudeep ffs = dataSnapshot.getValue(sudeep.class);
+                VersionedConfig ffs = dataSnapshot.getValue(VersionedConfig.class);
                 if (ffs != null) {
                     SharedPreferences.Editor prefsEditor = mainActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
@@ -1200,7 +1200,7 @@ public class crimson {
     private static void saveConfigLocally(Activity activity)
     {
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-        niagara anton = new niagara();
+        AdConfig anton = new AdConfig();
         anton.psycho16 = prefs.getString("leather16", "");
         anton.psycho32 = prefs.getString("leather32", "");
         anton.psycho25 = prefs.getString("leather25", "");

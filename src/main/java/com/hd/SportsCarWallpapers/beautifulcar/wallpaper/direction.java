@@ -385,8 +385,8 @@ public class direction extends AppCompatActivity implements
             sharedPreferences.getString("pranav", "");
             String jsonString = sharedPreferences.getString("anton", "");
             Gson gson = new Gson();
-            // "anton" must hold a niagara JSON object; Gson returns null for an empty string.
-            niagara adConfig = gson.fromJson(jsonString, niagara.class);
+            // "anton" must hold an AdConfig JSON object; Gson returns null for an empty string.
+            AdConfig adConfig = gson.fromJson(jsonString, AdConfig.class);
 
             crimson.mahaniya(host,
                     tanmayValue, adConfig.psycho11,
@@ -631,7 +631,7 @@ public class direction extends AppCompatActivity implements
 
                 String jsonString = sharedPreferences.getString("anton","");
                 Gson gson = new Gson();
-                niagara adConfig = gson.fromJson(jsonString, niagara.class);
+                AdConfig adConfig = gson.fromJson(jsonString, AdConfig.class);
 
                 crimson.marks(host,
                         tanmayValue, adConfig.psycho11,

@@ -57,7 +57,7 @@ public class AdsTest extends AppTest {
     @Test
     public void theFirstSlotUnderItsDailyShowAndClickLimitsIsChosen() {
         direction screen = launch();
-        niagara config = adConfig();
+        AdConfig config = adConfig();
         String[] keys = {pref("tanmay"), pref("kalyan"), pref("ceramics")};
 
         prefs().edit().putLong(today("tech", keys[0]), new AdSlot(config.psycho11).showLimit).commit();
@@ -96,7 +96,7 @@ public class AdsTest extends AppTest {
     @Test
     public void aSlotThatFailsToLoadIsBlockedForTheDayAndTheNextSlotServes() {
         ActivityController<direction> gallery = launchController();
-        niagara config = adConfig();
+        AdConfig config = adConfig();
         config.psycho11 = admob(0, 1, 1000, "broken");
         config.psycho12 = admob(0, 1, 1000, "broken-too");
         storeAdConfig(config);
@@ -114,7 +114,7 @@ public class AdsTest extends AppTest {
     @Test
     public void noAdIsRequestedWhileAdsAreRolledOff() {
         launch();
-        niagara config = adConfig();
+        AdConfig config = adConfig();
         config.screwed = 0;
         storeAdConfig(config);
         direction screen = launch();
@@ -125,12 +125,12 @@ public class AdsTest extends AppTest {
         assertEquals(0, shows(pref("foster")));
     }
 
-    private static sudeep stored() {
-        sudeep[] stored = new sudeep[1];
+    private static VersionedConfig stored() {
+        VersionedConfig[] stored = new VersionedConfig[1];
         remoteConfig().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                stored[0] = snapshot.getValue(sudeep.class);
+                stored[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class AdsTest extends AppTest {
         setOnline(false);
         launch();
         long local = prefs().getLong("viper", 0);
-        sudeep newer = new sudeep();
+        VersionedConfig newer = new VersionedConfig();
         newer.gadin = local + 1;
         newer.licensee = adConfig();
         newer.licensee.psycho11 = admob(0, 1, 1000, "ca-app-pub-9/9");

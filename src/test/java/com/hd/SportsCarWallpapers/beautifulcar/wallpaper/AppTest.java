@@ -82,11 +82,11 @@ public abstract class AppTest {
         return prefs().getString(key, "");
     }
 
-    static niagara adConfig() {
-        return new Gson().fromJson(pref("anton"), niagara.class);
+    static AdConfig adConfig() {
+        return new Gson().fromJson(pref("anton"), AdConfig.class);
     }
 
-    static void storeAdConfig(niagara config) {
+    static void storeAdConfig(AdConfig config) {
         prefs().edit().putString("anton", new Gson().toJson(config)).commit();
     }
 

@@ -102,7 +102,7 @@ public class FollowUpTest extends AppTest {
         prefs().edit().putLong(today("tech", pref("foster")), 0).putLong("liberals", 1).commit();
         assertEquals(pref("yaduraj"), text(followUp(4).get(), R.id.deemed));
 
-        niagara config = adConfig();
+        AdConfig config = adConfig();
         config.screwed = 0;
         storeAdConfig(config);
         prefs().edit().putLong("liberals", 0).commit();

@@ -4,7 +4,7 @@ package com.hd.SportsCarWallpapers.beautifulcar.wallpaper;
  * Field holder that Gson fills from the JSON stored under "anton". Field names must match the JSON
  * keys; missing keys leave null or 0.
  */
-public class niagara {
+public class AdConfig {
     public long foreman;
     public String huntington;
     public String shaistakhan;
