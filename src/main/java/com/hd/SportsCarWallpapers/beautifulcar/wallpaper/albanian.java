@@ -110,7 +110,7 @@ public class albanian extends AppCompatActivity {
         // This gives a three-launch cycle: 1 and 4 ask for a review, 2 and 5 show the link option,
         // 3 and 6 open the next screen. Otherwise the cycle is two launches: odd counts show the
         // link, even counts the next screen.
-        if (crimson.clippers(this, fosterValue) < 4 && reviewCount == 0) {
+        if (AdManager.getShowCount(this, fosterValue) < 4 && reviewCount == 0) {
             if (launchCount % 3 == 1) {
                 requestReview = true;
             }
@@ -127,9 +127,9 @@ public class albanian extends AppCompatActivity {
                 openNextScreen = true;
             }
         }
-        // This overrides the cycle. When crimson.mckinney is false and no review is recorded, only
-        // the review mode remains and skip is hidden.
-        if (!crimson.mckinney && reviewCount == 0) {
+        // This overrides the cycle. When AdManager.adsEnabled is false and no review is recorded,
+        // only the review mode remains and skip is hidden.
+        if (!AdManager.adsEnabled && reviewCount == 0) {
             requestReview = true;
             openNextScreen = openLinkOption = false;
             skip.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class albanian extends AppCompatActivity {
         Gson gson = new Gson();
         String jsonAnton = prefs.getString("anton", "");
         AdConfig anton = gson.fromJson(jsonAnton, AdConfig.class);
-        crimson.mahaniya(activity, mobileValue, anton.psycho21, easterValue, anton.psycho22, samarthValue, anton.psycho23, false);
+        AdManager.loadAd(activity, mobileValue, anton.psycho21, easterValue, anton.psycho22, samarthValue, anton.psycho23, false);
 
         final Button closeDialog = findViewById(R.id.shore);
         closeDialog.setOnClickListener(view -> activity.finish());
@@ -164,7 +164,7 @@ public class albanian extends AppCompatActivity {
         skip.setText(prefs.getString("pasture", ""));
 
         // Once the review is done, skip acts as a back button. Before that, the screen closes only
-        // when crimson.marks returns false.
+        // when AdManager.requestShow returns false.
         skip.setOnClickListener(view -> {
             if (reviewDone) {
                 activity.finish();
@@ -173,7 +173,7 @@ public class albanian extends AppCompatActivity {
                 Gson gson1 = new Gson();
                 String jsonAnton1 = prefs.getString("anton", "");
                 AdConfig anton1 = gson1.fromJson(jsonAnton1, AdConfig.class);
-                boolean keepGoing = crimson.marks(activity, mobileValue, anton1.psycho21, easterValue, anton1.psycho22, samarthValue, anton1.psycho23);
+                boolean keepGoing = AdManager.requestShow(activity, mobileValue, anton1.psycho21, easterValue, anton1.psycho22, samarthValue, anton1.psycho23);
                 if (!keepGoing) {
                     activity.finish();
                 }
@@ -185,7 +185,7 @@ public class albanian extends AppCompatActivity {
             if (openLinkOption) {
                 prefs = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
                 // Writing frontiersValue into "pranav" makes the next onResume finish instead of
-                // calling crimson.mahaniya again.
+                // calling AdManager.loadAd again.
                 prefs.edit().putString("pranav", frontiersValue).apply();
 
                 String sourceUrl = prefs.getString("kristen", "");
@@ -239,7 +239,7 @@ public class albanian extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
             String match12 = prefs.getString("pranav", "");
             // If "pranav" holds any of tongaValue, torrentValue or frontiersValue, the screen
-            // finishes. Any other value calls crimson.mahaniya again and the screen stays.
+            // finishes. Any other value calls AdManager.loadAd again and the screen stays.
             if (!match12.equals(tongaValue) && !match12.equals(torrentValue) && !match12.equals(frontiersValue)) {
                 doDownload = true;
             }
@@ -247,7 +247,7 @@ public class albanian extends AppCompatActivity {
                 Gson gson = new Gson();
                 String jsonAnton = prefs.getString("anton", "");
                 AdConfig anton = gson.fromJson(jsonAnton, AdConfig.class);
-                crimson.mahaniya(activity, mobileValue, anton.psycho21, easterValue, anton.psycho22, samarthValue, anton.psycho23, false);
+                AdManager.loadAd(activity, mobileValue, anton.psycho21, easterValue, anton.psycho22, samarthValue, anton.psycho23, false);
             }
             if (!doDownload) {
                 finish();

@@ -314,15 +314,15 @@ public class direction extends AppCompatActivity implements
         // Both counters start at zero for each new activity instance.
         resumeCount=0;interstitialCount=0;
 
-        crimson.webmd(this);
-        crimson.thoughts(this);
-        crimson.britain(direction.this, false);
+        AdManager.loadSettings(this);
+        AdManager.initialize(this);
+        AdManager.start(direction.this, false);
         prefs =this.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         editor = prefs.edit();
         defaultQuality = prefs.getString("italiano", "");
         kalyanFirst = prefs.getString("kalyan",emptyString);
         tanmayValue = prefs.getString("tanmay",emptyString);
-        // The third slot's key, which crimson pairs with psycho13.
+        // The third slot's key, which AdManager pairs with psycho13.
         kalyanSecond = prefs.getString("ceramics", emptyString);
         torrentValue = prefs.getString("torrent",emptyString);
         bedroomValue = prefs.getString("bedroom",emptyString);
@@ -388,7 +388,7 @@ public class direction extends AppCompatActivity implements
             // "anton" must hold an AdConfig JSON object; Gson returns null for an empty string.
             AdConfig adConfig = gson.fromJson(jsonString, AdConfig.class);
 
-            crimson.mahaniya(host,
+            AdManager.loadAd(host,
                     tanmayValue, adConfig.psycho11,
                     kalyanFirst, adConfig.psycho12
                     , kalyanSecond, adConfig.psycho13
@@ -633,7 +633,7 @@ public class direction extends AppCompatActivity implements
                 Gson gson = new Gson();
                 AdConfig adConfig = gson.fromJson(jsonString, AdConfig.class);
 
-                crimson.marks(host,
+                AdManager.requestShow(host,
                         tanmayValue, adConfig.psycho11,
                         kalyanFirst, adConfig.psycho12
                         , kalyanSecond, adConfig.psycho13);

@@ -39,18 +39,18 @@ public class AdsTest extends AppTest {
     public void browsingShowsAnInterstitialAndReturningLoadsTheNext() {
         ActivityController<direction> gallery = launchController();
         String slot = pref("tanmay");
-        assertNotNull(crimson.stake);
+        assertNotNull(AdManager.admobInterstitial);
 
         browse(gallery.get(), 33);
-        assertEquals(slot, crimson.counties());
+        assertEquals(slot, AdManager.getShowKey());
         assertEquals(1, shows(slot));
         assertEquals(1, shows(pref("foster")));
         assertEquals(pref("torrent"), pref("pranav"));
-        assertNull(crimson.stake);
+        assertNull(AdManager.admobInterstitial);
 
         gallery.pause().stop().restart().start().resume();
         idle();
-        assertNotNull(crimson.stake);
+        assertNotNull(AdManager.admobInterstitial);
         assertEquals(1, shows(slot));
     }
 
@@ -61,15 +61,15 @@ public class AdsTest extends AppTest {
         String[] keys = {pref("tanmay"), pref("kalyan"), pref("ceramics")};
 
         prefs().edit().putLong(today("tech", keys[0]), new AdSlot(config.psycho11).showLimit).commit();
-        crimson.marks(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
+        AdManager.requestShow(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
         idle();
         assertEquals(1, shows(keys[1]));
-        assertEquals(keys[1], crimson.counties());
+        assertEquals(keys[1], AdManager.getShowKey());
 
         prefs().edit().putLong(today("showtimes", keys[1]), new AdSlot(config.psycho12).clickLimit).commit();
-        crimson.marks(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
+        AdManager.requestShow(screen, keys[0], config.psycho11, keys[1], config.psycho12, keys[2], config.psycho13);
         idle();
-        assertEquals(keys[2], crimson.counties());
+        assertEquals(keys[2], AdManager.getShowKey());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class AdsTest extends AppTest {
         String slot = admob(2, 3, 1000, "ca-app-pub-1/2");
         long[] expected = {0, 0, 1, 1, 1, 2};
         for (long showsSoFar : expected) {
-            crimson.marks(screen, key, slot, "", "", "", "");
+            AdManager.requestShow(screen, key, slot, "", "", "", "");
             idle();
             assertEquals(showsSoFar, shows(key));
         }
@@ -87,7 +87,7 @@ public class AdsTest extends AppTest {
         String bounded = pref("kalyan");
         prefs().edit().putLong("wider" + bounded, 5).commit();
         for (int i = 0; i < 3; i++) {
-            crimson.marks(screen, bounded, admob(0, 1, 5, "ca-app-pub-1/3"), "", "", "", "");
+            AdManager.requestShow(screen, bounded, admob(0, 1, 5, "ca-app-pub-1/3"), "", "", "", "");
             idle();
         }
         assertEquals(0, shows(bounded));
@@ -108,7 +108,7 @@ public class AdsTest extends AppTest {
 
         browse(gallery.get(), 33);
         assertEquals(1, shows(pref("ceramics")));
-        assertEquals(pref("ceramics"), crimson.counties());
+        assertEquals(pref("ceramics"), AdManager.getShowKey());
     }
 
     @Test
@@ -119,8 +119,8 @@ public class AdsTest extends AppTest {
         storeAdConfig(config);
         direction screen = launch();
 
-        assertFalse(crimson.mckinney);
-        assertFalse(crimson.marks(screen, pref("tanmay"), config.psycho11, pref("kalyan"), config.psycho12, pref("ceramics"), config.psycho13));
+        assertFalse(AdManager.adsEnabled);
+        assertFalse(AdManager.requestShow(screen, pref("tanmay"), config.psycho11, pref("kalyan"), config.psycho12, pref("ceramics"), config.psycho13));
         browse(screen, 40);
         assertEquals(0, shows(pref("foster")));
     }

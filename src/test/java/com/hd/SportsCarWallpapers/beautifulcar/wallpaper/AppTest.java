@@ -31,7 +31,7 @@ public abstract class AppTest {
     @Before
     public void startAsANewProcess() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        crimson.stake = null;
+        AdManager.admobInterstitial = null;
     }
 
     /** The database outlives a test: leave nothing behind at the configured path. */
@@ -90,7 +90,7 @@ public abstract class AppTest {
         prefs().edit().putString("anton", new Gson().toJson(config)).commit();
     }
 
-    /** A per-day counter as crimson names it: "tech" for shows, "showtimes" for clicks. */
+    /** A per-day counter as AdManager names it: "tech" for shows, "showtimes" for clicks. */
     static String today(String counter, String key) {
         return counter + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + key;
     }

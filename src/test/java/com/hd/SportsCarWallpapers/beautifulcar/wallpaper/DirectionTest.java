@@ -75,7 +75,7 @@ public class DirectionTest extends AppTest {
         assertTrue(names.length >= 3);
         assertEquals(names.length, ((Gallery) screen.findViewById(R.id.perfumes)).getAdapter().getCount());
         assertEquals(names.length, screen.getResources().getStringArray(R.array.parthapratim).length);
-        assertNotNull(crimson.stake);
+        assertNotNull(AdManager.admobInterstitial);
     }
 
     @Test

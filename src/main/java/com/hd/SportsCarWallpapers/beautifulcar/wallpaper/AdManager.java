@@ -45,14 +45,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-public class crimson {
+public class AdManager {
     private static String unityAdType;
     private static String facebookAdType;
     private static String admobAdType;
     private static long adDelay;
-    private static long taba;
-    private static Long remoteBaseline;
-    private static Long storedViper;
+    private static long localVersion;
+    private static Long remoteVersion;
+    private static Long storedVersion;
     private static String defaultNumber;
     private static String showKey;
     private static Context toastContext;
@@ -60,7 +60,7 @@ public class crimson {
     private static String adUnitId;
     private static int restrictedLimit;
     private static FirebaseDatabase database;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd stake;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     private static AdRequest adRequest;
     private static boolean admobLoaded;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
@@ -93,13 +93,13 @@ public class crimson {
     private static boolean pendingReward;
     private static boolean loadInProgress;
     private static boolean showInProgress;
-    public static boolean mckinney;
+    public static boolean adsEnabled;
     private static Context appContext;
     private static IUnityAdsShowListener unityShowListener;
     private static Activity currentActivity;
 
     /**
-     * Rebuilds the runtime switches from the stored config and asks mahaniya to load the first
+     * Rebuilds the runtime switches from the stored config and asks loadAd to load the first
      * eligible tier.
      */
     private static void loadConfig(Activity activity)
@@ -107,8 +107,8 @@ public class crimson {
         SharedPreferences pref = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         String AntonJsonString = pref.getString("anton", emptyString);
         Gson gson = new Gson();
-        // Expects "anton" to hold an AdConfig JSON. thoughts stores one through saveConfigLocally
-        // when none exists, so thoughts must run first.
+        // Expects "anton" to hold an AdConfig JSON. initialize stores one through saveConfigLocally
+        // when none exists, so initialize must run first.
         AdConfig anton = gson.fromJson(AntonJsonString, AdConfig.class);
         Random rand = new Random();
         int cocoa = rand.nextInt(100) + 1;
@@ -117,11 +117,11 @@ public class crimson {
         // including the one after a remote sync.
         if (cocoa > anton.screwed)
         {
-            mckinney = false;
+            adsEnabled = false;
         }
         else
         {
-            mckinney = true;
+            adsEnabled = true;
         }
         String new1 = anton.bonus;
         String old1 = pref.getString("tivo", emptyString);
@@ -142,7 +142,7 @@ public class crimson {
         String privacyConfig = anton.psycho12;
         // Tier order is tanmay with psycho11 first, then kalyan with psycho12, then ceramics with
         // psycho13.
-        mahaniya(activity, foodieKey, foodieConfig, privacyKey, privacyConfig, apocalypseKey, apocalypseConfig, recordOnLoad);
+        loadAd(activity, foodieKey, foodieConfig, privacyKey, privacyConfig, apocalypseKey, apocalypseConfig, recordOnLoad);
 
     }
     // Counts a request for this key; returns false when the ad is due to be shown now.
@@ -173,7 +173,7 @@ public class crimson {
         {
             if (counter % interval == 0 )
             {
-                // availabilityKey is the per-key value that thoughts rolls between 1 and belt1.
+                // availabilityKey is the per-key value that initialize rolls between 1 and belt1.
                 // With belt1 10 and restricted10 5, only sessions that rolled 1 to 4 can show this
                 // key, about 40 percent of them.
                 if (availabilityKey < restricted10)
@@ -211,7 +211,7 @@ public class crimson {
         //AdKey
         loadKey = key;
         appContext = activity.getApplicationContext();
-        // thoughts resets initCount to 0; isAdReady treats 0 as nothing loaded this session.
+        // initialize resets initCount to 0; isAdReady treats 0 as nothing loaded this session.
         initCount++;
         adDelay = ad.delay;
 
@@ -222,7 +222,7 @@ public class crimson {
             unityLoaded = false;
             unityShowListener = null;
             pendingReward = false;
-            stake = null;
+            admobInterstitial = null;
             facebookInterstitial = null;
             admobLoaded = false;
 
@@ -246,8 +246,9 @@ public class crimson {
                     public void onAdShowedFullScreenContent()
                     {
                         // Dropping the reference once the ad is on screen makes isAdReady false,
-                        // so the next marks call loads a fresh ad instead of reshowing this one.
-                        stake = null;
+                        // so the next requestShow call loads a fresh ad instead of reshowing this
+                        // one.
+                        admobInterstitial = null;
                     }
                     @Override
                     public void onAdDismissedFullScreenContent()
@@ -259,7 +260,7 @@ public class crimson {
                     public void onAdClicked()
                     {
                         // Clicks are counted per day under "showtimes": once for showKey and once
-                        // for the key name stored at "foster". getShowCount reads the first back
+                        // for the key name stored at "foster". getClickCount reads the first back
                         // against clickLimit.
                         SharedPreferences prefs = currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
                         SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -290,9 +291,9 @@ public class crimson {
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad)
                     {
                         admobLoaded = true;
-                        stake = ad;
+                        admobInterstitial = ad;
                         loadInProgress = false;
-                        stake.setFullScreenContentCallback(admobAdCallback);
+                        admobInterstitial.setFullScreenContentCallback(admobAdCallback);
                         // The callback reads currentActivity, loadKey and loadSlot when it runs,
                         // so it acts on the values of the most recent load.
                         if (recordImpression)
@@ -313,7 +314,7 @@ public class crimson {
                     {
                         loadInProgress = false;
                         Log.i("servants",adError.getMessage());
-                        stake = null;
+                        admobInterstitial = null;
                         //on these error codes, block this key for today and try the next configuration
                         if ((adError.getCode() == 3 ) || (adError.getCode() == 1))
                         {
@@ -328,15 +329,15 @@ public class crimson {
                                 todayString = dateFormat.format(date);
                             }
                             String ludo = "tech" + todayString.replace("-", "") + loadKey;
-                            // Storing 9999 as today's tech count makes mahaniya's tech check
+                            // Storing 9999 as today's tech count makes loadAd's tech check
                             // reject this key for the rest of the day, unless its showLimit
                             // is above 9999. The retry below therefore falls through to the next
                             // tier.
                             prefsEditor.putLong(ludo, 9999);
                             prefsEditor.apply();
-                            // Reruns the choice with the tiers stored by the last mahaniya call
+                            // Reruns the choice with the tiers stored by the last loadAd call
                             // and the same show-on-load flag.
-                            mahaniya(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
+                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
                         }
                     }
                 }; 	// end admob interstitial callback
@@ -389,7 +390,7 @@ public class crimson {
                             prefsEditor.putLong(ludo, 9999);
                             prefsEditor.apply();
                             // Same daily block and retry as the AdMob failure path.
-                            mahaniya(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
+                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
                         }
                     }
 
@@ -590,8 +591,8 @@ public class crimson {
 
     }
     /**
-     * Publishes the locally stored config, tagged with the local version taba as gadin, under the
-     * database path built from "fulfil" and "mapquest". database must already be set by britain.
+     * Publishes the locally stored config, tagged with localVersion as gadin, under the
+     * database path built from "fulfil" and "mapquest". database must already be set by start.
      * "avenue", "spam", "evenly" and "painter" must hold decimal numbers, because Long.parseLong
      * throws otherwise.
      */
@@ -639,7 +640,7 @@ public class crimson {
 
         anton.monica = Long.parseLong(prefs.getString("painter", emptyString));
         VersionedConfig ludo = new VersionedConfig();
-        ludo.gadin = taba;
+        ludo.gadin = localVersion;
         ludo.licensee = anton;
         String tony = prefs.getString("fulfil", emptyString);
         String tonyDad = prefs.getString("mapquest", emptyString);
@@ -648,10 +649,10 @@ public class crimson {
     /**
      * Picks the first of three tiers whose config has a non-empty adUnitId, whose tech count today
      * is below showLimit, and whose show count today is below clickLimit, then starts its load.
-     * Returns true only when a load was requested; while mckinney is false it does nothing. The
+     * Returns true only when a load was requested; while adsEnabled is false it does nothing. The
      * inputs are kept in static fields so failure callbacks can rerun the same choice.
      */
-    public static boolean mahaniya(Activity activity, String primaryKeyName,  String primaryConfigInput, String secondaryKeyName,String secondaryConfigInput,String tertiaryKeyName,String tertiaryConfigInput,boolean load)
+    public static boolean loadAd(Activity activity, String primaryKeyName,  String primaryConfigInput, String secondaryKeyName,String secondaryConfigInput,String tertiaryKeyName,String tertiaryConfigInput,boolean load)
     {
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         //Commit Config Settings
@@ -681,11 +682,11 @@ public class crimson {
         }
         AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
         prefs.getLong("liberals", 0);
-        if (mckinney)
+        if (adsEnabled)
         {
             //check primary key
-            Long techCount = clippers(activity, primaryKeyName);
-            Long showCount = getShowCount(activity, primaryKeyName);
+            Long techCount = getShowCount(activity, primaryKeyName);
+            Long showCount = getClickCount(activity, primaryKeyName);
             chosenAd = null;
             // " " is a placeholder that is replaced whenever a tier is chosen.
             chosenKey = " ";
@@ -705,8 +706,8 @@ public class crimson {
             if (chosenAd == null)
             {
                 //check secondary key
-                techCount = clippers(activity, secondaryKeyName);
-                showCount = getShowCount(activity, secondaryKeyName);
+                techCount = getShowCount(activity, secondaryKeyName);
+                showCount = getClickCount(activity, secondaryKeyName);
                 //if has a secondary object
                 if (secondaryObject.adUnitId.equals("") == false)
                 {
@@ -724,8 +725,8 @@ public class crimson {
                 if (chosenAd == null)
                 {
                     //check tertiary key
-                    techCount = clippers(activity, tertiaryKeyName);
-                    showCount = getShowCount(activity, tertiaryKeyName);
+                    techCount = getShowCount(activity, tertiaryKeyName);
+                    showCount = getClickCount(activity, tertiaryKeyName);
                     //if it has a tereritiary object
                     if (teritiaryObject.adUnitId.equals("") == false)
                     {
@@ -759,7 +760,7 @@ public class crimson {
         return false;
     }
     // Reads the encoded raw resource and stores its "key" "value" lines in the preferences.
-    public static void webmd(Activity activity) {
+    public static void loadSettings(Activity activity) {
         SharedPreferences drug = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try {
@@ -856,7 +857,7 @@ public class crimson {
     /**
      * Returns today's click count for the key, raised by the providers' click callbacks.
      */
-    private static long getShowCount(Activity activity, String providerKey)
+    private static long getClickCount(Activity activity, String providerKey)
     {
         activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         SimpleDateFormat dateFormat;
@@ -877,28 +878,28 @@ public class crimson {
     }
     /**
      * Entry point. It starts the SDKs and session counters, loads the stored config, then compares
-     * the remote version with the local one. thoughts must run first because it sets emptyString
+     * the remote version with the local one. initialize must run first because it sets emptyString
      * and the ad type names that everything else compares against. loadOnFailure becomes the
      * show-on-load flag for the load started by loadConfig.
      */
-    public static void britain(Activity activity, boolean loadOnFailure)
+    public static void start(Activity activity, boolean loadOnFailure)
     {
 
-        thoughts(activity);
+        initialize(activity);
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         new Gson();
-        storedViper = (long) 0;
+        storedVersion = (long) 0;
         mainActivity = activity;
         String AntonJsonString = prefs.getString("anton", emptyString);
         recordOnLoad = loadOnFailure;
         if (AntonJsonString.equals(emptyString) == false)
         {
-            storedViper = prefs.getLong("viper", 0);
+            storedVersion = prefs.getLong("viper", 0);
         }
-        if (storedViper == 0)
+        if (storedVersion == 0)
         {
             saveConfigLocally(activity);
-            storedViper = taba;
+            storedVersion = localVersion;
         }
         loadConfig(activity);
         // Without a network, the locally stored config alone drives ads.
@@ -906,7 +907,7 @@ public class crimson {
         {
             try
             {
-                remoteBaseline = null;
+                remoteVersion = null;
                 FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
                 String them = prefs.getString("fulfil", emptyString);
@@ -919,14 +920,14 @@ public class crimson {
                     {
                         // A missing gadin means the remote node holds no config, so the local one
                         // is uploaded and taken as the baseline.
-                        remoteBaseline = dataSnapshot.getValue(Long.class);
-                        if (remoteBaseline == null)
+                        remoteVersion = dataSnapshot.getValue(Long.class);
+                        if (remoteVersion == null)
                         {
                             uploadConfig(mainActivity);
-                            remoteBaseline = new Long(taba);
+                            remoteVersion = new Long(localVersion);
                         }
                         // Only a strictly newer remote version replaces the local config.
-                        if (remoteBaseline > storedViper)
+                        if (remoteVersion > storedVersion)
                         {
                             syncRemoteConfig(mainActivity);
                         }
@@ -979,7 +980,7 @@ public class crimson {
             if (initCount == 0) {
                 return false;
             } else if (adTypeInputValue.equals(admobAdType)) {
-                if (stake == null) {
+                if (admobInterstitial == null) {
                     return false;
                 } else {
                     return admobLoaded;
@@ -1025,7 +1026,7 @@ public class crimson {
         try {
             String abcdefg = prefs.getString("torrent", emptyString);
             if (adTypePut.equals(admobAdType)) {
-                if (stake != null) {
+                if (admobInterstitial != null) {
                     // Copies the value at "torrent" to "pranav" on every attempt, even when the
                     // attempt returns early below.
                     prefs.edit().putString("pranav", abcdefg).apply();
@@ -1052,7 +1053,7 @@ public class crimson {
                     today++;
                     prefsEditor.putLong(ludo, today);
                     prefsEditor.apply();
-                    stake.show(activity);
+                    admobInterstitial.show(activity);
                 }
             } else if (adTypePut.equals(facebookAdType)) {
                 if (facebookInterstitial != null) {
@@ -1148,7 +1149,7 @@ public class crimson {
      * Returns today's "tech" count for the key. showAd raises it on each show, and load failures
      * with the listed codes set it to 9999.
      */
-    public static long clippers(Activity activity, String providerKey) {
+    public static long getShowCount(Activity activity, String providerKey) {
         activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         SimpleDateFormat dateFormat;
         java.util.Date date;
@@ -1164,7 +1165,7 @@ public class crimson {
     }
     /**
      * Replaces the stored config and its version with the remote ones, then reruns loadConfig.
-     * That rolls mckinney again and may start another load.
+     * That rolls adsEnabled again and may start another load.
      */
     private static void syncRemoteConfig(Activity activity)
     {
@@ -1195,7 +1196,7 @@ public class crimson {
     }
     /**
      * Builds the config from individual preference keys and stores it as "anton" with version
-     * taba. The same numeric keys as in uploadConfig must parse as numbers.
+     * localVersion. The same numeric keys as in uploadConfig must parse as numbers.
      */
     private static void saveConfigLocally(Activity activity)
     {
@@ -1231,7 +1232,7 @@ public class crimson {
         Gson gson = new Gson();
         String json = gson.toJson(anton);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        prefsEditor.putLong("viper", taba);
+        prefsEditor.putLong("viper", localVersion);
         prefsEditor.putString("anton", json);
         prefsEditor.apply();
     }
@@ -1239,7 +1240,7 @@ public class crimson {
 	 * Returns the key of the most recent showAd call, or null if there has been none in this
 	 * process.
 	 */
-	public static String counties()
+	public static String getShowKey()
 	{
 		return showKey;
 	}
@@ -1247,7 +1248,7 @@ public class crimson {
 	 * Starts the AdMob and Audience Network SDKs and resets per-session state. It must run before
 	 * any other method of this class.
 	 */
-	public static void thoughts(Activity activity)
+	public static void initialize(Activity activity)
 	{
 		MobileAds.initialize(activity,new OnInitializationCompleteListener()
 		{
@@ -1262,9 +1263,9 @@ public class crimson {
 		SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
 		defaultNumber = prefs.getString("italiano", emptyString);
 		// "apologies" must hold a positive integer. It bounds nextInt below and also becomes the
-		// local config version taba.
+		// local config version localVersion.
 		int belt1 = Integer.parseInt((prefs.getString("apologies", defaultNumber)));
-        taba = Long.parseLong((prefs.getString("apologies", defaultNumber)));
+        localVersion = Long.parseLong((prefs.getString("apologies", defaultNumber)));
 
 		String intentionKey = prefs.getString("intention", emptyString);
 		String smilingKey = prefs.getString("smiling", emptyString);
@@ -1288,12 +1289,12 @@ public class crimson {
 		showDebugToast = false;
 		loadInProgress = false;
 		showInProgress = false;
-		mckinney = true;
+		adsEnabled = true;
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 
 		//reset counters
 		Long refreshed = (long) 0;
-		// These three counters restart at 0 every time thoughts runs.
+		// These three counters restart at 0 every time initialize runs.
 		prefsEditor.putLong("potato", refreshed);
 		prefsEditor.putLong("sudesh", refreshed);
 		prefsEditor.putLong("apparatus", refreshed);
@@ -1347,27 +1348,27 @@ public class crimson {
 		facebookAdType = prefs.getString("moss", emptyString);
 		admobAdType = prefs.getString("tamas", emptyString);
 
-		storedViper = (long) 0;
+		storedVersion = (long) 0;
 		String AntonJsonString = prefs.getString("anton", emptyString);
 		if (AntonJsonString.equals(emptyString) == false)
 		{
-			storedViper = prefs.getLong("viper", 0);
+			storedVersion = prefs.getLong("viper", 0);
 		}
 		// With no stored config, the one assembled from individual keys is saved with version
-		// taba.
-		if (storedViper == 0)
+		// localVersion.
+		if (storedVersion == 0)
 		{
 			saveConfigLocally(activity);
-			storedViper = taba;
+			storedVersion = localVersion;
 		}
 	}
 	/**
-	 * Public show request. Chooses a tier the same way as mahaniya. If that ad is not ready it
+	 * Public show request. Chooses a tier the same way as loadAd. If that ad is not ready it
 	 * starts a load that shows on arrival; otherwise it runs the skip check and shows now. Returns
 	 * true when a load was requested or a show attempted, including when a load was already
 	 * running and this call started nothing.
 	 */
-	public static boolean marks(Activity activity, String primaryKey,  String primaryConfig, String secondaryKey,String secondaryConfig,String tertiaryKey,String tertiaryConfig)
+	public static boolean requestShow(Activity activity, String primaryKey,  String primaryConfig, String secondaryKey,String secondaryConfig,String tertiaryKey,String tertiaryConfig)
 	{
 		SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
 		currentActivity = activity;
@@ -1390,13 +1391,13 @@ public class crimson {
 		}
 		AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
 		prefs.getLong("liberals", 0);
-		if (mckinney)
+		if (adsEnabled)
 		{
 			//check primary key
-			Long techCount = clippers(activity, primaryKey);
-			Long showCount = getShowCount(activity, primaryKey);
-			// This uses selectedAd and selectedKey and leaves the tiers stored by mahaniya alone.
-			// Failure retries therefore still use the tiers from the last mahaniya call.
+			Long techCount = getShowCount(activity, primaryKey);
+			Long showCount = getClickCount(activity, primaryKey);
+			// This uses selectedAd and selectedKey and leaves the tiers stored by loadAd alone.
+			// Failure retries therefore still use the tiers from the last loadAd call.
 			selectedAd = null;
 			selectedKey = " ";
 			if (primaryObject.adUnitId.equals("") == false)
@@ -1415,8 +1416,8 @@ public class crimson {
 			if (selectedAd == null)
 			{
 				//check secondary key
-				techCount = clippers(activity, secondaryKey);
-				showCount = getShowCount(activity, secondaryKey);
+				techCount = getShowCount(activity, secondaryKey);
+				showCount = getClickCount(activity, secondaryKey);
 				//if has a secondary object
 				if (secondaryObject.adUnitId.equals("") == false)
 				{
@@ -1434,8 +1435,8 @@ public class crimson {
 				if (selectedAd == null)
 				{
 					//check tertiary key
-					techCount = clippers(activity, tertiaryKey);
-					showCount = getShowCount(activity, tertiaryKey);
+					techCount = getShowCount(activity, tertiaryKey);
+					showCount = getClickCount(activity, tertiaryKey);
 					//if it has a tereritiary object
 					if (teritiaryObject.adUnitId.equals("") == false)
 					{
