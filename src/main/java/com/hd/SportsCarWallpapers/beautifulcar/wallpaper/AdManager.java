@@ -76,11 +76,11 @@ public class AdManager {
     private static String errorSuffix;
     private static AdSlot selectedAd;
     private static AdSlot loadSlot;
-    private static boolean recordImpression;
+    private static boolean showOnLoad;
     private static Activity lastActivity;
     private static AdSlot chosenAd;
     private static String chosenKey;
-    private static boolean recordOnLoad;
+    private static boolean showOnConfigLoad;
     private static String secondaryKey;
     private static SharedPreferences prefs;
     private static String primaryConfig;
@@ -111,11 +111,11 @@ public class AdManager {
         // when none exists, so initialize must run first.
         AdConfig anton = gson.fromJson(AntonJsonString, AdConfig.class);
         Random rand = new Random();
-        int cocoa = rand.nextInt(100) + 1;
-        // cocoa is uniform in 1..100, so screwed is the percentage of runs with ads enabled:
-        // screwed 30 enables ads when cocoa is 1 to 30. Every loadConfig call rolls again,
+        int roll = rand.nextInt(100) + 1;
+        // roll is uniform in 1..100, so screwed is the percentage of runs with ads enabled:
+        // screwed 30 enables ads when roll is 1 to 30. Every loadConfig call rolls again,
         // including the one after a remote sync.
-        if (cocoa > anton.screwed)
+        if (roll > anton.screwed)
         {
             adsEnabled = false;
         }
@@ -134,49 +134,49 @@ public class AdManager {
         {
             showDebugToast = false;
         }
-        String apocalypseKey = pref.getString("ceramics", emptyString);
-        String apocalypseConfig = anton.psycho13;
-        String foodieKey = pref.getString("tanmay", emptyString);
-        String foodieConfig = anton.psycho11;
-        String privacyKey = pref.getString("kalyan", emptyString);
-        String privacyConfig = anton.psycho12;
+        String thirdSlotKey = pref.getString("ceramics", emptyString);
+        String thirdSlotConfig = anton.psycho13;
+        String firstSlotKey = pref.getString("tanmay", emptyString);
+        String firstSlotConfig = anton.psycho11;
+        String secondSlotKey = pref.getString("kalyan", emptyString);
+        String secondSlotConfig = anton.psycho12;
         // Tier order is tanmay with psycho11 first, then kalyan with psycho12, then ceramics with
         // psycho13.
-        loadAd(activity, foodieKey, foodieConfig, privacyKey, privacyConfig, apocalypseKey, apocalypseConfig, recordOnLoad);
+        loadAd(activity, firstSlotKey, firstSlotConfig, secondSlotKey, secondSlotConfig, thirdSlotKey, thirdSlotConfig, showOnConfigLoad);
 
     }
     // Counts a request for this key; returns false when the ad is due to be shown now.
-    private static Boolean shouldSkip(Activity activity, String key, Long first2Skip, Long interval, Long restricted10)
+    private static Boolean shouldSkip(Activity activity, String key, Long firstToSkip, Long interval, Long availabilityLimit)
     {
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        String ludo = "apocalypse"+key;
-        Long today = prefs.getLong(ludo, 0);
+        String counterKey = "apocalypse"+key;
+        Long today = prefs.getLong(counterKey, 0);
         // The request is counted before the decision, so skipped requests count too. This class
         // never resets the "apocalypse" counters.
         today++;
-        prefsEditor.putLong(ludo, today);
+        prefsEditor.putLong(counterKey, today);
 
 
         prefsEditor.apply();
 
-		Long availabilityKey = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong("wider"+key, 0);
+		Long availability = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong("wider"+key, 0);
 
-        // counter is the number of requests beyond the first first2Skip ones, minus one, so the
-        // first eligible request gives 0. With first2Skip 2 and interval 3, requests 1 and 2 are
+        // counter is the number of requests beyond the first firstToSkip ones, minus one, so the
+        // first eligible request gives 0. With firstToSkip 2 and interval 3, requests 1 and 2 are
         // skipped, 3 shows (counter 0), 4 and 5 skip, and 6 shows (counter 3). interval must be
         // non-zero.
-        Long counter = today-first2Skip - 1;
+        Long counter = today-firstToSkip - 1;
         Boolean skip = true;
 
-        if (today > first2Skip )
+        if (today > firstToSkip )
         {
             if (counter % interval == 0 )
             {
-                // availabilityKey is the per-key value that initialize rolls between 1 and belt1.
-                // With belt1 10 and restricted10 5, only sessions that rolled 1 to 4 can show this
-                // key, about 40 percent of them.
-                if (availabilityKey < restricted10)
+                // availability is the per-key value that initialize rolls between 1 and
+                // availabilityRange. With availabilityRange 10 and availabilityLimit 5, only
+                // sessions that rolled 1 to 4 can show this key, about 40 percent of them.
+                if (availability < availabilityLimit)
                 {
                     skip = false;
                 }
@@ -186,10 +186,10 @@ public class AdManager {
     }
     /**
      * Starts a load for one provider config. Only one load runs at a time; the provider's loaded
-     * or failed callback clears the flag. When provideUnityKey is true, the loaded callback also
+     * or failed callback clears the flag. When show is true, the loaded callback also
      * runs the skip check and shows the ad at once.
      */
-    private static void loadAdForConfig(AdSlot ad, Activity activity, String key, boolean provideUnityKey)
+    private static void loadAdForConfig(AdSlot ad, Activity activity, String key, boolean show)
     {
         if (loadInProgress == true)
         {
@@ -200,7 +200,7 @@ public class AdManager {
             loadInProgress = true;
         }
         prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-        recordImpression = provideUnityKey;
+        showOnLoad = show;
         currentActivity = activity;
         //AdType
         adType = ad.adType;
@@ -271,14 +271,14 @@ public class AdManager {
                             java.util.Date date = new java.util.Date();
                             todayString = dateFormat.format(date);
                         }
-                        String ludo = "showtimes" + todayString.replace("-", "") + showKey;
-                        Long today = prefs.getLong(ludo, 0);
+                        String counterKey = "showtimes" + todayString.replace("-", "") + showKey;
+                        Long today = prefs.getLong(counterKey, 0);
                         today++;
-                        prefsEditor.putLong(ludo, today);
-                        ludo = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                        today = prefs.getLong(ludo, 0);
+                        prefsEditor.putLong(counterKey, today);
+                        counterKey = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                        today = prefs.getLong(counterKey, 0);
                         today++;
-                        prefsEditor.putLong(ludo, today);
+                        prefsEditor.putLong(counterKey, today);
                         prefsEditor.apply();
                         showInProgress = false;
 
@@ -296,10 +296,9 @@ public class AdManager {
                         admobInterstitial.setFullScreenContentCallback(admobAdCallback);
                         // The callback reads currentActivity, loadKey and loadSlot when it runs,
                         // so it acts on the values of the most recent load.
-                        if (recordImpression)
+                        if (showOnLoad)
                         {
 
-                            currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
                             Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
                             if (!skip)
                             {
@@ -328,16 +327,16 @@ public class AdManager {
                                 date = new java.util.Date();
                                 todayString = dateFormat.format(date);
                             }
-                            String ludo = "tech" + todayString.replace("-", "") + loadKey;
+                            String counterKey = "tech" + todayString.replace("-", "") + loadKey;
                             // Storing 9999 as today's tech count makes loadAd's tech check
                             // reject this key for the rest of the day, unless its showLimit
                             // is above 9999. The retry below therefore falls through to the next
                             // tier.
-                            prefsEditor.putLong(ludo, 9999);
+                            prefsEditor.putLong(counterKey, 9999);
                             prefsEditor.apply();
                             // Reruns the choice with the tiers stored by the last loadAd call
                             // and the same show-on-load flag.
-                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
+                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,showOnLoad);
                         }
                     }
                 }; 	// end admob interstitial callback
@@ -386,11 +385,11 @@ public class AdManager {
                                 date = new java.util.Date();
                                 todayString = dateFormat.format(date);
                             }
-                            String ludo = "tech" + todayString.replace("-", "") + loadKey;
-                            prefsEditor.putLong(ludo, 9999);
+                            String counterKey = "tech" + todayString.replace("-", "") + loadKey;
+                            prefsEditor.putLong(counterKey, 9999);
                             prefsEditor.apply();
                             // Same daily block and retry as the AdMob failure path.
-                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
+                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,showOnLoad);
                         }
                     }
 
@@ -406,14 +405,14 @@ public class AdManager {
                             java.util.Date date = new java.util.Date();
                             todayString = dateFormat.format(date);
                         }
-                        String ludo = "showtimes" + todayString.replace("-", "") + showKey;
-                        Long today = prefs.getLong(ludo, 0);
+                        String counterKey = "showtimes" + todayString.replace("-", "") + showKey;
+                        Long today = prefs.getLong(counterKey, 0);
                         today++;
-                        prefsEditor.putLong(ludo, today);
-                        ludo = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                        today = prefs.getLong(ludo, 0);
+                        prefsEditor.putLong(counterKey, today);
+                        counterKey = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                        today = prefs.getLong(counterKey, 0);
                         today++;
-                        prefsEditor.putLong(ludo, today);
+                        prefsEditor.putLong(counterKey, today);
                         prefsEditor.apply();
                         facebookInterstitial = null;
                         showInProgress = false;
@@ -424,9 +423,8 @@ public class AdManager {
                     {
                         loadInProgress = false;
 
-                        if (recordImpression)
+                        if (showOnLoad)
                         {
-                            currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
                             Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
                             if (!skip)
                             {
@@ -486,14 +484,14 @@ public class AdManager {
                                 java.util.Date date = new java.util.Date();
                                 todayString = dateFormat.format(date);
                             }
-                            String ludo = "showtimes" + todayString.replace("-", "") + showKey;
-                            Long today = prefs.getLong(ludo, 0);
+                            String counterKey = "showtimes" + todayString.replace("-", "") + showKey;
+                            Long today = prefs.getLong(counterKey, 0);
                             today++;
-                            prefsEditor.putLong(ludo, today);
-                            ludo = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                            today = prefs.getLong(ludo, 0);
+                            prefsEditor.putLong(counterKey, today);
+                            counterKey = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                            today = prefs.getLong(counterKey, 0);
                             today++;
-                            prefsEditor.putLong(ludo, today);
+                            prefsEditor.putLong(counterKey, today);
                             prefsEditor.apply();
                         }
 
@@ -518,7 +516,7 @@ public class AdManager {
                         {
                             unityLoaded = true;
                             loadInProgress = false;
-                            if (recordImpression)
+                            if (showOnLoad)
                             {
                                 SimpleDateFormat dateFormat;
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
@@ -534,14 +532,14 @@ public class AdManager {
                                         date = new java.util.Date();
                                         todayString = dateFormat.format(date);
                                     }
-                                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
-                                    Long today = prefs.getLong(ludo, 0);
+                                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
+                                    Long today = prefs.getLong(counterKey, 0);
                                     today++;
-                                    prefsEditor.putLong(ludo, today);
-                                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                                    today = prefs.getLong(ludo, 0);
+                                    prefsEditor.putLong(counterKey, today);
+                                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                                    today = prefs.getLong(counterKey, 0);
                                     today++;
-                                    prefsEditor.putLong(ludo, today);
+                                    prefsEditor.putLong(counterKey, today);
                                     prefsEditor.apply();
                                     showAd(currentActivity, loadSlot.adType, loadKey);
                                 }
@@ -549,7 +547,7 @@ public class AdManager {
                         }
                     };  // end new IUnityAdsLoadListener
                     // Create a callback for the Unity Ad Service Initializiation
-                    IUnityAdsInitializationListener initializationLister = new IUnityAdsInitializationListener()
+                    IUnityAdsInitializationListener initializationListener = new IUnityAdsInitializationListener()
                     {
                         @Override
                         public void onInitializationComplete()
@@ -566,7 +564,7 @@ public class AdManager {
                         }
                     };
                     // Initialize the Unity Ad Service
-                    UnityAds.initialize(adActivity, unityGameId, false, initializationLister);
+                    UnityAds.initialize(adActivity, unityGameId, false, initializationListener);
                 }
             }
             else
@@ -578,14 +576,14 @@ public class AdManager {
                 }
             }
         }
-        catch (Exception e_local)
+        catch (Exception e)
         {
 
-            System.out.println(e_local.getMessage());
-            Log.e("dubbed", e_local.getMessage() + errorSuffix);
+            System.out.println(e.getMessage());
+            Log.e("dubbed", e.getMessage() + errorSuffix);
             if (showDebugToast)
             {
-                Toast.makeText(appContext, e_local.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -639,22 +637,21 @@ public class AdManager {
         anton.psycho14 = prefs.getString("leather14", "");
 
         anton.monica = Long.parseLong(prefs.getString("painter", emptyString));
-        VersionedConfig ludo = new VersionedConfig();
-        ludo.gadin = localVersion;
-        ludo.licensee = anton;
-        String tony = prefs.getString("fulfil", emptyString);
-        String tonyDad = prefs.getString("mapquest", emptyString);
-        database.getReference(tony + tonyDad).setValue(ludo);
+        VersionedConfig record = new VersionedConfig();
+        record.gadin = localVersion;
+        record.licensee = anton;
+        String pathPrefix = prefs.getString("fulfil", emptyString);
+        String pathSuffix = prefs.getString("mapquest", emptyString);
+        database.getReference(pathPrefix + pathSuffix).setValue(record);
     }
     /**
-     * Picks the first of three tiers whose config has a non-empty adUnitId, whose tech count today
-     * is below showLimit, and whose show count today is below clickLimit, then starts its load.
+     * Picks the first of three tiers whose config has a non-empty adUnitId, whose show count today
+     * is below showLimit, and whose click count today is below clickLimit, then starts its load.
      * Returns true only when a load was requested; while adsEnabled is false it does nothing. The
      * inputs are kept in static fields so failure callbacks can rerun the same choice.
      */
-    public static boolean loadAd(Activity activity, String primaryKeyName,  String primaryConfigInput, String secondaryKeyName,String secondaryConfigInput,String tertiaryKeyName,String tertiaryConfigInput,boolean load)
+    public static boolean loadAd(Activity activity, String primaryKeyName,  String primaryConfigInput, String secondaryKeyName,String secondaryConfigInput,String tertiaryKeyName,String tertiaryConfigInput,boolean show)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         //Commit Config Settings
         secondaryConfig = secondaryConfigInput;
         tertiaryConfig = tertiaryConfigInput;
@@ -680,21 +677,20 @@ public class AdManager {
         {
             tertiaryConfig = "";
         }
-        AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
-        prefs.getLong("liberals", 0);
+        AdSlot tertiaryObject = new AdSlot(tertiaryConfig);
         if (adsEnabled)
         {
             //check primary key
-            Long techCount = getShowCount(activity, primaryKeyName);
-            Long showCount = getClickCount(activity, primaryKeyName);
+            Long showCount = getShowCount(activity, primaryKeyName);
+            Long clickCount = getClickCount(activity, primaryKeyName);
             chosenAd = null;
             // " " is a placeholder that is replaced whenever a tier is chosen.
             chosenKey = " ";
             if (primaryObject.adUnitId.equals("") == false)
             {
-                if (techCount < primaryObject.showLimit)
+                if (showCount < primaryObject.showLimit)
                 {
-                    if (showCount < primaryObject.clickLimit)
+                    if (clickCount < primaryObject.clickLimit)
                     {
                         chosenAd = primaryObject;
                         chosenKey = primaryKeyName;
@@ -706,15 +702,15 @@ public class AdManager {
             if (chosenAd == null)
             {
                 //check secondary key
-                techCount = getShowCount(activity, secondaryKeyName);
-                showCount = getClickCount(activity, secondaryKeyName);
+                showCount = getShowCount(activity, secondaryKeyName);
+                clickCount = getClickCount(activity, secondaryKeyName);
                 //if has a secondary object
                 if (secondaryObject.adUnitId.equals("") == false)
                 {
                     //and if tech count is below the secondary maximum
-                    if (techCount < secondaryObject.showLimit)
+                    if (showCount < secondaryObject.showLimit)
                     {
-                        if (showCount < secondaryObject.clickLimit)
+                        if (clickCount < secondaryObject.clickLimit)
                         {
                             chosenAd = secondaryObject;
                             chosenKey = secondaryKeyName;
@@ -725,18 +721,18 @@ public class AdManager {
                 if (chosenAd == null)
                 {
                     //check tertiary key
-                    techCount = getShowCount(activity, tertiaryKeyName);
-                    showCount = getClickCount(activity, tertiaryKeyName);
+                    showCount = getShowCount(activity, tertiaryKeyName);
+                    clickCount = getClickCount(activity, tertiaryKeyName);
                     //if it has a tereritiary object
-                    if (teritiaryObject.adUnitId.equals("") == false)
+                    if (tertiaryObject.adUnitId.equals("") == false)
                     {
                         //and tech count is below tertiary threshold
-                        if (techCount < teritiaryObject.showLimit)
+                        if (showCount < tertiaryObject.showLimit)
                         {
                             //assigned to the teritiary object
-                            if (showCount < teritiaryObject.clickLimit)
+                            if (clickCount < tertiaryObject.clickLimit)
                             {
-                                chosenAd = teritiaryObject;
+                                chosenAd = tertiaryObject;
                                 chosenKey = tertiaryKeyName;
                             }
                         }
@@ -747,7 +743,7 @@ public class AdManager {
             if (chosenAd != null)
             {
                 selectedAd = chosenAd;
-                loadAdForConfig(chosenAd, activity, chosenKey, load);
+                loadAdForConfig(chosenAd, activity, chosenKey, show);
                 return true;
             }
             else
@@ -761,7 +757,7 @@ public class AdManager {
     }
     // Reads the encoded raw resource and stores its "key" "value" lines in the preferences.
     public static void loadSettings(Activity activity) {
-        SharedPreferences drug = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try {
             InputStream is = activity.getResources().openRawResource(R.raw.ringtone);
@@ -777,7 +773,7 @@ public class AdManager {
             String otcData = xorHexDecode(new String(buffer), otcKeystring);
 
 
-            SharedPreferences.Editor prefsEditor = drug.edit();
+            SharedPreferences.Editor prefsEditor = prefs.edit();
             for (String otc : otcData.split("\n"))
             {
                 String inner = "\"";
@@ -859,7 +855,6 @@ public class AdManager {
      */
     private static long getClickCount(Activity activity, String providerKey)
     {
-        activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         SimpleDateFormat dateFormat;
         java.util.Date date;
         // java.sql.Date prints yyyy-MM-dd, so the counter key is "showtimes", then eight digits,
@@ -872,26 +867,25 @@ public class AdManager {
             date = new java.util.Date();
             todayString = dateFormat.format(date);
         }
-        String ludo = "showtimes" + todayString.replace("-", "") + providerKey;
-        Long showCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(ludo, 0);
-        return showCount;
+        String counterKey = "showtimes" + todayString.replace("-", "") + providerKey;
+        Long clickCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(counterKey, 0);
+        return clickCount;
     }
     /**
      * Entry point. It starts the SDKs and session counters, loads the stored config, then compares
      * the remote version with the local one. initialize must run first because it sets emptyString
-     * and the ad type names that everything else compares against. loadOnFailure becomes the
+     * and the ad type names that everything else compares against. show becomes the
      * show-on-load flag for the load started by loadConfig.
      */
-    public static void start(Activity activity, boolean loadOnFailure)
+    public static void start(Activity activity, boolean show)
     {
 
         initialize(activity);
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-        new Gson();
-        storedVersion = (long) 0;
+        storedVersion = 0L;
         mainActivity = activity;
         String AntonJsonString = prefs.getString("anton", emptyString);
-        recordOnLoad = loadOnFailure;
+        showOnConfigLoad = show;
         if (AntonJsonString.equals(emptyString) == false)
         {
             storedVersion = prefs.getLong("viper", 0);
@@ -910,9 +904,9 @@ public class AdManager {
                 remoteVersion = null;
                 FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
-                String them = prefs.getString("fulfil", emptyString);
-                String another = prefs.getString("mapquest", emptyString);
-                DatabaseReference myRef = database.getReference(them + another);
+                String pathPrefix = prefs.getString("fulfil", emptyString);
+                String pathSuffix = prefs.getString("mapquest", emptyString);
+                DatabaseReference myRef = database.getReference(pathPrefix + pathSuffix);
                 myRef.child("gadin").addListenerForSingleValueEvent(new ValueEventListener()
                 {
                     @Override
@@ -924,7 +918,7 @@ public class AdManager {
                         if (remoteVersion == null)
                         {
                             uploadConfig(mainActivity);
-                            remoteVersion = new Long(localVersion);
+                            remoteVersion = localVersion;
                         }
                         // Only a strictly newer remote version replaces the local config.
                         if (remoteVersion > storedVersion)
@@ -1000,11 +994,11 @@ public class AdManager {
             } else {
                 return false;
             }
-        } catch (Exception eBrowser) {
-            Log.e("dubbed", eBrowser.getMessage() + errorSuffix);
+        } catch (Exception e) {
+            Log.e("dubbed", e.getMessage() + errorSuffix);
             if (showDebugToast)
             {
-                Toast.makeText(toastContext, eBrowser.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -1024,12 +1018,12 @@ public class AdManager {
         showKey = adKeyPut;
 
         try {
-            String abcdefg = prefs.getString("torrent", emptyString);
+            String torrentValue = prefs.getString("torrent", emptyString);
             if (adTypePut.equals(admobAdType)) {
                 if (admobInterstitial != null) {
                     // Copies the value at "torrent" to "pranav" on every attempt, even when the
                     // attempt returns early below.
-                    prefs.edit().putString("pranav", abcdefg).apply();
+                    prefs.edit().putString("pranav", torrentValue).apply();
                     if (showInProgress == true) {
                         return;
                     } else {
@@ -1044,21 +1038,21 @@ public class AdManager {
                     }
                     // The show is counted under loadKey, the key of the last load, not under
                     // adKeyPut.
-                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
-                    Long today = prefs.getLong(ludo, 0);
+                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
+                    Long today = prefs.getLong(counterKey, 0);
                     today++;
-                    prefsEditor.putLong(ludo, today);
-                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                    today = prefs.getLong(ludo, 0);
+                    prefsEditor.putLong(counterKey, today);
+                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                    today = prefs.getLong(counterKey, 0);
                     today++;
-                    prefsEditor.putLong(ludo, today);
+                    prefsEditor.putLong(counterKey, today);
                     prefsEditor.apply();
                     admobInterstitial.show(activity);
                 }
             } else if (adTypePut.equals(facebookAdType)) {
                 if (facebookInterstitial != null) {
 
-                    prefs.edit().putString("pranav", abcdefg).apply();
+                    prefs.edit().putString("pranav", torrentValue).apply();
                     if (showInProgress == true) {
                         return;
                     } else {
@@ -1071,14 +1065,14 @@ public class AdManager {
                         date = new java.util.Date();
                         todayString = dateFormat.format(date);
                     }
-                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
-                    Long today = prefs.getLong(ludo, 0);
+                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
+                    Long today = prefs.getLong(counterKey, 0);
                     today++;
-                    prefsEditor.putLong(ludo, today);
-                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                    today = prefs.getLong(ludo, 0);
+                    prefsEditor.putLong(counterKey, today);
+                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                    today = prefs.getLong(counterKey, 0);
                     today++;
-                    prefsEditor.putLong(ludo, today);
+                    prefsEditor.putLong(counterKey, today);
 
                     prefsEditor.apply();
                     facebookInterstitial.show();
@@ -1086,7 +1080,7 @@ public class AdManager {
                 }
             } else if (adTypePut.equals(unityAdType)) {
                 {
-                    prefs.edit().putString("pranav", abcdefg).apply();
+                    prefs.edit().putString("pranav", torrentValue).apply();
                     if (showInProgress == true) {
                         return;
                     } else {
@@ -1099,14 +1093,14 @@ public class AdManager {
                         date = new java.util.Date();
                         todayString = dateFormat.format(date);
                     }
-                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
-                    Long today = prefs.getLong(ludo, 0);
+                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
+                    Long today = prefs.getLong(counterKey, 0);
                     today++;
-                    prefsEditor.putLong(ludo, today);
-                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                    today = prefs.getLong(ludo, 0);
+                    prefsEditor.putLong(counterKey, today);
+                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                    today = prefs.getLong(counterKey, 0);
                     today++;
-                    prefsEditor.putLong(ludo, today);
+                    prefsEditor.putLong(counterKey, today);
 
                     prefsEditor.apply();
 
@@ -1117,10 +1111,10 @@ public class AdManager {
                     Toast.makeText(toastContext, prefs.getString("fakhry", emptyString), Toast.LENGTH_LONG).show();
                 }
             }
-        } catch (Exception eBrowser) {
-            Log.e("dubbed", eBrowser.getMessage());
+        } catch (Exception e) {
+            Log.e("dubbed", e.getMessage());
             if (showDebugToast) {
-                Toast.makeText(toastContext, eBrowser.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1150,7 +1144,6 @@ public class AdManager {
      * with the listed codes set it to 9999.
      */
     public static long getShowCount(Activity activity, String providerKey) {
-        activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         SimpleDateFormat dateFormat;
         java.util.Date date;
         String todayString = new Date(System.currentTimeMillis()).toString();
@@ -1159,9 +1152,9 @@ public class AdManager {
             date = new java.util.Date();
             todayString = dateFormat.format(date);
         }
-        String ludo = "tech" + todayString.replace("-", "") + providerKey;
-        Long techCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(ludo, 0);
-        return techCount;
+        String counterKey = "tech" + todayString.replace("-", "") + providerKey;
+        Long showCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(counterKey, 0);
+        return showCount;
     }
     /**
      * Replaces the stored config and its version with the remote ones, then reruns loadConfig.
@@ -1170,19 +1163,19 @@ public class AdManager {
     private static void syncRemoteConfig(Activity activity)
     {
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-        String them = prefs.getString("fulfil", emptyString);
-        String another = prefs.getString("mapquest", emptyString);
-        DatabaseReference myRef = database.getReference(them + another);
+        String pathPrefix = prefs.getString("fulfil", emptyString);
+        String pathSuffix = prefs.getString("mapquest", emptyString);
+        DatabaseReference myRef = database.getReference(pathPrefix + pathSuffix);
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                VersionedConfig ffs = dataSnapshot.getValue(VersionedConfig.class);
-                if (ffs != null) {
+                VersionedConfig remote = dataSnapshot.getValue(VersionedConfig.class);
+                if (remote != null) {
                     SharedPreferences.Editor prefsEditor = mainActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(ffs.licensee);
+                    String json = gson.toJson(remote.licensee);
                     prefsEditor.putString("anton", json);
-                    prefsEditor.putLong("viper", ffs.gadin);
+                    prefsEditor.putLong("viper", remote.gadin);
                     prefsEditor.apply();
                     loadConfig(mainActivity);
                 }
@@ -1264,7 +1257,7 @@ public class AdManager {
 		defaultNumber = prefs.getString("italiano", emptyString);
 		// "apologies" must hold a positive integer. It bounds nextInt below and also becomes the
 		// local config version localVersion.
-		int belt1 = Integer.parseInt((prefs.getString("apologies", defaultNumber)));
+		int availabilityRange = Integer.parseInt((prefs.getString("apologies", defaultNumber)));
         localVersion = Long.parseLong((prefs.getString("apologies", defaultNumber)));
 
 		String intentionKey = prefs.getString("intention", emptyString);
@@ -1293,49 +1286,48 @@ public class AdManager {
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 
 		//reset counters
-		Long refreshed = (long) 0;
 		// These three counters restart at 0 every time initialize runs.
-		prefsEditor.putLong("potato", refreshed);
-		prefsEditor.putLong("sudesh", refreshed);
-		prefsEditor.putLong("apparatus", refreshed);
+		prefsEditor.putLong("potato", 0);
+		prefsEditor.putLong("sudesh", 0);
+		prefsEditor.putLong("apparatus", 0);
 
 		//random availability value per key
-		Long cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + kalyanKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + samarthKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + burgersKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + easterKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + lalitkishoreKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + analyzingKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + haitiKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + towardKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + requestKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + smilingKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + intentionKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + amendmentKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + ravindraKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + passiveKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + pressingKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + mobileKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + tanmayKey, cr);
-		cr = (long) (new Random().nextInt(belt1) + 1);
-		prefsEditor.putLong("wider" + ceramicsKey, cr);
+		Long availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + kalyanKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + samarthKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + burgersKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + easterKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + lalitkishoreKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + analyzingKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + haitiKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + towardKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + requestKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + smilingKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + intentionKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + amendmentKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + ravindraKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + passiveKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + pressingKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + mobileKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + tanmayKey, availability);
+		availability = (long) (new Random().nextInt(availabilityRange) + 1);
+		prefsEditor.putLong("wider" + ceramicsKey, availability);
 		prefsEditor.apply();
 
 		initCount = 0;
@@ -1348,7 +1340,7 @@ public class AdManager {
 		facebookAdType = prefs.getString("moss", emptyString);
 		admobAdType = prefs.getString("tamas", emptyString);
 
-		storedVersion = (long) 0;
+		storedVersion = 0L;
 		String AntonJsonString = prefs.getString("anton", emptyString);
 		if (AntonJsonString.equals(emptyString) == false)
 		{
@@ -1370,7 +1362,6 @@ public class AdManager {
 	 */
 	public static boolean requestShow(Activity activity, String primaryKey,  String primaryConfig, String secondaryKey,String secondaryConfig,String tertiaryKey,String tertiaryConfig)
 	{
-		SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
 		currentActivity = activity;
 		if (primaryConfig == null)
 		{
@@ -1389,22 +1380,21 @@ public class AdManager {
 		{
 			tertiaryConfig = "";
 		}
-		AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
-		prefs.getLong("liberals", 0);
+		AdSlot tertiaryObject = new AdSlot(tertiaryConfig);
 		if (adsEnabled)
 		{
 			//check primary key
-			Long techCount = getShowCount(activity, primaryKey);
-			Long showCount = getClickCount(activity, primaryKey);
+			Long showCount = getShowCount(activity, primaryKey);
+			Long clickCount = getClickCount(activity, primaryKey);
 			// This uses selectedAd and selectedKey and leaves the tiers stored by loadAd alone.
 			// Failure retries therefore still use the tiers from the last loadAd call.
 			selectedAd = null;
 			selectedKey = " ";
 			if (primaryObject.adUnitId.equals("") == false)
 			{
-				if (techCount < primaryObject.showLimit)
+				if (showCount < primaryObject.showLimit)
 				{
-					if (showCount < primaryObject.clickLimit)
+					if (clickCount < primaryObject.clickLimit)
 					{
 						selectedAd = primaryObject;
 						selectedKey = primaryKey;
@@ -1416,15 +1406,15 @@ public class AdManager {
 			if (selectedAd == null)
 			{
 				//check secondary key
-				techCount = getShowCount(activity, secondaryKey);
-				showCount = getClickCount(activity, secondaryKey);
+				showCount = getShowCount(activity, secondaryKey);
+				clickCount = getClickCount(activity, secondaryKey);
 				//if has a secondary object
 				if (secondaryObject.adUnitId.equals("") == false)
 				{
 					//and if tech count is below the secondary maximum
-					if (techCount < secondaryObject.showLimit)
+					if (showCount < secondaryObject.showLimit)
 					{
-						if (showCount < secondaryObject.clickLimit)
+						if (clickCount < secondaryObject.clickLimit)
 						{
 							selectedAd = secondaryObject;
 							selectedKey = secondaryKey;
@@ -1435,18 +1425,18 @@ public class AdManager {
 				if (selectedAd == null)
 				{
 					//check tertiary key
-					techCount = getShowCount(activity, tertiaryKey);
-					showCount = getClickCount(activity, tertiaryKey);
+					showCount = getShowCount(activity, tertiaryKey);
+					clickCount = getClickCount(activity, tertiaryKey);
 					//if it has a tereritiary object
-					if (teritiaryObject.adUnitId.equals("") == false)
+					if (tertiaryObject.adUnitId.equals("") == false)
 					{
 						//and tech count is below tertiary threshold
-						if (techCount < teritiaryObject.showLimit)
+						if (showCount < tertiaryObject.showLimit)
 						{
 							//assigned to the teritiary object
-							if (showCount < teritiaryObject.clickLimit)
+							if (clickCount < tertiaryObject.clickLimit)
 							{
-								selectedAd = teritiaryObject;
+								selectedAd = tertiaryObject;
 								selectedKey = tertiaryKey;
 							}
 						}
@@ -1479,12 +1469,12 @@ public class AdManager {
 							showAd(activity, selectedAd.adType, selectedKey);
 							return true;
 						}
-						catch (Exception eBrowser)
+						catch (Exception e)
 						{
-							Log.e("dubbed", eBrowser.getMessage() + errorSuffix);
+							Log.e("dubbed", e.getMessage() + errorSuffix);
 							if (showDebugToast)
 							{
-								Toast.makeText(toastContext, eBrowser.getMessage(), Toast.LENGTH_LONG).show();
+								Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 							return false;
 						}
