@@ -62,7 +62,7 @@ public class direction extends AppCompatActivity implements
      * The string fields are read from the "slayerhabitat" preferences in onCreate, with
      * emptyString as the default for most missing keys.
      */
-    String appName,appNameNoSpaces, resourceType, kalyanFirst,tanmayValue,kalyanSecond,bedroomValue,defaultQuality,emptyString="",torrentValue,collectValue;
+    String appName,appNameNoSpaces, resourceType, secondSlotKey,firstSlotKey,thirdSlotKey,bedroomValue,defaultQuality,emptyString="",torrentValue,collectValue;
     int clickCount;
 
     private Gallery gallery;
@@ -93,7 +93,7 @@ public class direction extends AppCompatActivity implements
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             // Aborts both the bitmap decode and the task, so a slow decode of an earlier item
             // cannot replace the preview of the newer one.
-            loadTask.saturated();
+            loadTask.abort();
         }
 
         if (!suppressPreview) {
@@ -122,10 +122,10 @@ public class direction extends AppCompatActivity implements
         dialog_options.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog_options.show();
 
-        Button lockScreen = (Button)dialog_options.findViewById(R.id.thursdays);
-        Button homeScreen = (Button)dialog_options.findViewById(R.id.akhilesh);
-        ImageView cancel = (ImageView)dialog_options.findViewById(R.id.fossils);
-        Button both  = (Button)dialog_options.findViewById(R.id.leaf);
+        Button lockScreen = dialog_options.findViewById(R.id.thursdays);
+        Button homeScreen = dialog_options.findViewById(R.id.akhilesh);
+        ImageView cancel = dialog_options.findViewById(R.id.fossils);
+        Button both  = dialog_options.findViewById(R.id.leaf);
 
 
         lockScreen.setOnClickListener(v->{
@@ -181,10 +181,9 @@ public class direction extends AppCompatActivity implements
      * Each call inserts a new MediaStore row. If writing fails, the error is printed and shown,
      * and no chooser opens.
      */
-    private void shareBitmap(Bitmap bitmapFromServer) {
+    private void shareBitmap(Bitmap bitmap) {
         Intent i_share = new Intent(Intent.ACTION_SEND);
         i_share.setType("image/jpeg");
-        Bitmap bitmap = bitmapFromServer;
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "title");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -282,7 +281,7 @@ public class direction extends AppCompatActivity implements
             case R.id.organisms:
                 int selectedPos = gallery.getSelectedItemPosition();
                 int id2 = drawableIds.get(selectedPos);
-                final Bitmap bitmapFromServer = BitmapFactory.decodeStream(host.getResources().openRawResource(id2));
+                final Bitmap imageToShare = BitmapFactory.decodeStream(host.getResources().openRawResource(id2));
 
                 Dexter.withContext(host)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -290,7 +289,7 @@ public class direction extends AppCompatActivity implements
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 if (report.areAllPermissionsGranted()) {
-                                    shareBitmap(bitmapFromServer);
+                                    shareBitmap(imageToShare);
                                 }
                             }
 
@@ -320,10 +319,10 @@ public class direction extends AppCompatActivity implements
         prefs =this.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         editor = prefs.edit();
         defaultQuality = prefs.getString("italiano", "");
-        kalyanFirst = prefs.getString("kalyan",emptyString);
-        tanmayValue = prefs.getString("tanmay",emptyString);
+        secondSlotKey = prefs.getString("kalyan",emptyString);
+        firstSlotKey = prefs.getString("tanmay",emptyString);
         // The third slot's key, which AdManager pairs with psycho13.
-        kalyanSecond = prefs.getString("ceramics", emptyString);
+        thirdSlotKey = prefs.getString("ceramics", emptyString);
         torrentValue = prefs.getString("torrent",emptyString);
         bedroomValue = prefs.getString("bedroom",emptyString);
         appName = prefs.getString("medford",emptyString);
@@ -359,7 +358,7 @@ public class direction extends AppCompatActivity implements
         // Must run before setAdapter, because getCount reads thumbnailIds.
         loadResourceIds(resources, packageName, R.array.negotiate, R.array.parthapratim);
 
-        this.gallery = (Gallery) findViewById(R.id.perfumes);
+        this.gallery = findViewById(R.id.perfumes);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // Selection callbacks wait until a fling settles, so items passed over do not each start a
@@ -370,7 +369,7 @@ public class direction extends AppCompatActivity implements
 
         findViewById(R.id.captured).setOnClickListener(this);
         findViewById(R.id.organisms).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.opened);
+        previewView = findViewById(R.id.opened);
     }
 
     @Override
@@ -382,16 +381,15 @@ public class direction extends AppCompatActivity implements
         // from another screen, reach the call below.
         if(resumeCount>1) {
             SharedPreferences sharedPreferences = getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-            sharedPreferences.getString("pranav", "");
             String jsonString = sharedPreferences.getString("anton", "");
             Gson gson = new Gson();
             // "anton" must hold an AdConfig JSON object; Gson returns null for an empty string.
             AdConfig adConfig = gson.fromJson(jsonString, AdConfig.class);
 
             AdManager.loadAd(host,
-                    tanmayValue, adConfig.psycho11,
-                    kalyanFirst, adConfig.psycho12
-                    , kalyanSecond, adConfig.psycho13
+                    firstSlotKey, adConfig.psycho11,
+                    secondSlotKey, adConfig.psycho12
+                    , thirdSlotKey, adConfig.psycho13
                     , false);
         }
     }
@@ -424,7 +422,7 @@ public class direction extends AppCompatActivity implements
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void saturated() {
+        void abort() {
             options.requestCancelDecode();
             super.cancel(true);
         }
@@ -434,8 +432,7 @@ public class direction extends AppCompatActivity implements
             if (isCancelled()) return null;
 
             try {
-                direction a = owner;
-                return BitmapFactory.decodeResource(a.getResources(), a.drawableIds.get(arg0[0]), options);
+                return BitmapFactory.decodeResource(owner.getResources(), owner.drawableIds.get(arg0[0]), options);
             }
             catch (OutOfMemoryError e) {
                 return null;
@@ -634,9 +631,9 @@ public class direction extends AppCompatActivity implements
                 AdConfig adConfig = gson.fromJson(jsonString, AdConfig.class);
 
                 AdManager.requestShow(host,
-                        tanmayValue, adConfig.psycho11,
-                        kalyanFirst, adConfig.psycho12
-                        , kalyanSecond, adConfig.psycho13);
+                        firstSlotKey, adConfig.psycho11,
+                        secondSlotKey, adConfig.psycho12
+                        , thirdSlotKey, adConfig.psycho13);
                 interstitialCount+=1;
                 clickCount=0;
             }
