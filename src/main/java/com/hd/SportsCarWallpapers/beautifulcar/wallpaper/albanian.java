@@ -90,10 +90,9 @@ public class albanian extends AppCompatActivity {
         // mode cycle below is keyed on this count.
         launchCount = oldLaunchCount + 1;
         prefs.edit().putLong("set_or_save_count", launchCount).apply();
-        SharedPreferences prefs1 = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
         // "pranav" is reset to bedroomValue here and in onDestroy. onResume compares it against
         // three stored values to decide whether to finish.
-        prefs1.edit().putString("pranav", bedroomValue).apply();
+        getSharedPreferences("slayerhabitat", MODE_PRIVATE).edit().putString("pranav", bedroomValue).apply();
 
         setContentView(R.layout.kilometres);
         final Button skip = findViewById(R.id.distance);
@@ -195,22 +194,20 @@ public class albanian extends AppCompatActivity {
                 startActivity(new Intent(activity, wheaton.class));
             }
             if (requestReview) {
-                SharedPreferences prefs12 = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
-                prefs12.edit().putString("pranav", frontiersValue).apply();
+                getSharedPreferences("slayerhabitat", MODE_PRIVATE).edit().putString("pranav", frontiersValue).apply();
 
-                SharedPreferences prefs14 = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
                 // Raising "liberals" above zero takes later launches out of the three-way cycle.
                 // It also ends the forced review.
-                prefs14.edit().putLong("liberals", reviewCount + 1).apply();
+                getSharedPreferences("slayerhabitat", MODE_PRIVATE).edit().putLong("liberals", reviewCount + 1).apply();
                 String appPackageName = getPackageName();
 
 
-                // Below API 21 the in-app review flow is not attempted, and produced opens the
-                // store page instead.
-                if (Build.VERSION.SDK_INT >= 21) {
+                // Below API 21 the in-app review flow is not attempted, and openStorePage opens
+                // the store page instead.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     requestInAppReview(appPackageName);
                 } else {
-                    produced(activity, appPackageName);
+                    openStorePage(activity, appPackageName);
                 }
 
 
@@ -235,21 +232,21 @@ public class albanian extends AppCompatActivity {
         // launched screen, are handled here.
         resumeCount++;
         if (resumeCount > 1) {
-            boolean doDownload = false;
+            boolean loadAgain = false;
             SharedPreferences prefs = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
-            String match12 = prefs.getString("pranav", "");
+            String pranavValue = prefs.getString("pranav", "");
             // If "pranav" holds any of tongaValue, torrentValue or frontiersValue, the screen
             // finishes. Any other value calls AdManager.loadAd again and the screen stays.
-            if (!match12.equals(tongaValue) && !match12.equals(torrentValue) && !match12.equals(frontiersValue)) {
-                doDownload = true;
+            if (!pranavValue.equals(tongaValue) && !pranavValue.equals(torrentValue) && !pranavValue.equals(frontiersValue)) {
+                loadAgain = true;
             }
-            if (doDownload) {
+            if (loadAgain) {
                 Gson gson = new Gson();
                 String jsonAnton = prefs.getString("anton", "");
                 AdConfig anton = gson.fromJson(jsonAnton, AdConfig.class);
                 AdManager.loadAd(activity, mobileValue, anton.psycho21, easterValue, anton.psycho22, samarthValue, anton.psycho23, false);
             }
-            if (!doDownload) {
+            if (!loadAgain) {
                 finish();
             }
         }
@@ -271,7 +268,7 @@ public class albanian extends AppCompatActivity {
                 // When the review request fails, a toast shows the error and the store page opens
                 // instead.
                 Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                produced(activity, appPackageName);
+                openStorePage(activity, appPackageName);
             }
         });
     }
@@ -280,8 +277,7 @@ public class albanian extends AppCompatActivity {
     @Override
     protected void onDestroy() {
 
-        SharedPreferences prefs1 = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
-        prefs1.edit().putString("pranav", bedroomValue).apply();
+        getSharedPreferences("slayerhabitat", MODE_PRIVATE).edit().putString("pranav", bedroomValue).apply();
 
 
         super.onDestroy();
@@ -291,25 +287,20 @@ public class albanian extends AppCompatActivity {
      * Opens the app's store page with the preferred store app if it is installed,
      * otherwise with the fallback link.
      */
-    public void produced(Context context, String appPackageName) {
+    public void openStorePage(Context context, String appPackageName) {
 
-        boolean retVal = false;
+        boolean opened = false;
         SharedPreferences prefs = getSharedPreferences("slayerhabitat", MODE_PRIVATE);
 
-        final String key1ForHuawei, key3ForFireTv;
-        String key2ForSamsung;
-        key1ForHuawei = "toilette";
-        key2ForSamsung = "explore";
-        key3ForFireTv = "leaves";
-        String samsungLeaf = prefs.getString(key1ForHuawei, "");
-        String defaultLeaf = prefs.getString(key2ForSamsung, "");
-        String amazonLeaf = prefs.getString(key3ForFireTv, "");
+        String appPrefix = prefs.getString("toilette", "");
+        String webPrefix = prefs.getString("explore", "");
+        String storePackage = prefs.getString("leaves", "");
         // "toilette" supplies the link prefix and "leaves" the package to look for among the apps
         // that can open it. "explore" supplies the prefix used when no match is found.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(samsungLeaf + appPackageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPrefix + appPackageName));
         List<ResolveInfo> otherApps = context.getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo otherApp : otherApps) {
-            if (otherApp.activityInfo.applicationInfo.packageName.equals(amazonLeaf)) {
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ActivityInfo otherAppActivity = otherApp.activityInfo;
                 ComponentName componentName = new ComponentName(
                         otherAppActivity.applicationInfo.packageName,
@@ -321,16 +312,16 @@ public class albanian extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
-                retVal = true;
+                opened = true;
                 break;
             }
         }
 
         // Only the first matching app is launched. With no match, the "explore" link goes to
         // whatever app the system picks; if there is none, a toast says so.
-        if (!retVal) {
+        if (!opened) {
             try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(defaultLeaf + appPackageName)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + appPackageName)));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
