@@ -81,7 +81,7 @@ public class wheaton extends AppCompatActivity {
             public void onClick(View v) {
                 // The link key is read at click time, so an updated value is used without
                 // recreating the screen.
-                sennheiser(wheaton.this, prefs.getString("promote", empty));
+                openLink(wheaton.this, prefs.getString("promote", empty));
 
             }
         });
@@ -96,7 +96,7 @@ public class wheaton extends AppCompatActivity {
 
         gatherings.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sennheiser(wheaton.this, prefs.getString("watched", empty));
+                openLink(wheaton.this, prefs.getString("watched", empty));
 
             }
         });
@@ -111,7 +111,7 @@ public class wheaton extends AppCompatActivity {
 
         yourselves.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sennheiser(wheaton.this, prefs.getString("nabhith", empty));
+                openLink(wheaton.this, prefs.getString("nabhith", empty));
 
             }
         });
@@ -126,7 +126,7 @@ public class wheaton extends AppCompatActivity {
 
         moreover.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sennheiser(wheaton.this, prefs.getString("suit", empty));
+                openLink(wheaton.this, prefs.getString("suit", empty));
 
             }
         });
@@ -141,7 +141,7 @@ public class wheaton extends AppCompatActivity {
 
         carla.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sennheiser(wheaton.this, prefs.getString("homme", empty));
+                openLink(wheaton.this, prefs.getString("homme", empty));
 
             }
         });
@@ -157,7 +157,7 @@ public class wheaton extends AppCompatActivity {
 
         isps.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sennheiser(wheaton.this, prefs.getString("prosperity", empty));
+                openLink(wheaton.this, prefs.getString("prosperity", empty));
 
             }
         });
@@ -172,7 +172,7 @@ public class wheaton extends AppCompatActivity {
 
         agnikumara.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sennheiser(wheaton.this, prefs.getString("denoted", empty));
+                openLink(wheaton.this, prefs.getString("denoted", empty));
 
             }
         });
@@ -187,14 +187,14 @@ public class wheaton extends AppCompatActivity {
 
         nikhat.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sennheiser(wheaton.this, prefs.getString("lynne", empty));
+                openLink(wheaton.this, prefs.getString("lynne", empty));
 
             }
         });
 
         RelativeLayout holder = findViewById(R.id.authors);
         // Set in code, so it overrides any background the layout gives this container.
-        holder.setBackgroundColor(Color.rgb(0, 0,0));
+        holder.setBackgroundColor(Color.BLACK);
 
     }
 
@@ -217,7 +217,7 @@ public class wheaton extends AppCompatActivity {
     }
 
     // Opens the link in the target package's app if it can handle it, otherwise via the web prefix.
-    public void sennheiser(Context context, String urlSuffix) {
+    public void openLink(Context context, String urlSuffix) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPrefix + urlSuffix));
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> resolvedActivities = pm.queryIntentActivities(intent, 0);
