@@ -123,10 +123,10 @@ public class AdManager {
         {
             adsEnabled = true;
         }
-        String new1 = anton.bonus;
-        String old1 = pref.getString("tivo", emptyString);
+        String bonus = anton.bonus;
+        String tivoValue = pref.getString("tivo", emptyString);
         // Debug toasts are on only when the config's bonus equals the value stored at "tivo".
-        if (new1.equals(old1))
+        if (bonus.equals(tivoValue))
         {
             showDebugToast = true;
         }
