@@ -75,12 +75,12 @@ public class AdManager {
     private static boolean showDebugToast;
     private static String errorSuffix;
     private static AdSlot selectedAd;
-    private static AdSlot loadSlot;
-    private static boolean showOnLoad;
+    private static AdSlot adConfig;
+    private static boolean recordImpression;
     private static Activity lastActivity;
     private static AdSlot chosenAd;
     private static String chosenKey;
-    private static boolean showOnConfigLoad;
+    private static boolean recordOnLoad;
     private static String secondaryKey;
     private static SharedPreferences prefs;
     private static String primaryConfig;
@@ -111,11 +111,11 @@ public class AdManager {
         // when none exists, so initialize must run first.
         AdConfig anton = gson.fromJson(AntonJsonString, AdConfig.class);
         Random rand = new Random();
-        int roll = rand.nextInt(100) + 1;
-        // roll is uniform in 1..100, so screwed is the percentage of runs with ads enabled:
-        // screwed 30 enables ads when roll is 1 to 30. Every loadConfig call rolls again,
+        int cocoa = rand.nextInt(100) + 1;
+        // cocoa is uniform in 1..100, so screwed is the percentage of runs with ads enabled:
+        // screwed 30 enables ads when cocoa is 1 to 30. Every loadConfig call rolls again,
         // including the one after a remote sync.
-        if (roll > anton.screwed)
+        if (cocoa > anton.screwed)
         {
             adsEnabled = false;
         }
@@ -123,10 +123,10 @@ public class AdManager {
         {
             adsEnabled = true;
         }
-        String bonus = anton.bonus;
-        String tivoValue = pref.getString("tivo", emptyString);
+        String new1 = anton.bonus;
+        String old1 = pref.getString("tivo", emptyString);
         // Debug toasts are on only when the config's bonus equals the value stored at "tivo".
-        if (bonus.equals(tivoValue))
+        if (new1.equals(old1))
         {
             showDebugToast = true;
         }
@@ -134,49 +134,49 @@ public class AdManager {
         {
             showDebugToast = false;
         }
-        String thirdSlotKey = pref.getString("ceramics", emptyString);
-        String thirdSlotConfig = anton.psycho13;
-        String firstSlotKey = pref.getString("tanmay", emptyString);
-        String firstSlotConfig = anton.psycho11;
-        String secondSlotKey = pref.getString("kalyan", emptyString);
-        String secondSlotConfig = anton.psycho12;
+        String apocalypseKey = pref.getString("ceramics", emptyString);
+        String apocalypseConfig = anton.psycho13;
+        String foodieKey = pref.getString("tanmay", emptyString);
+        String foodieConfig = anton.psycho11;
+        String privacyKey = pref.getString("kalyan", emptyString);
+        String privacyConfig = anton.psycho12;
         // Tier order is tanmay with psycho11 first, then kalyan with psycho12, then ceramics with
         // psycho13.
-        loadAd(activity, firstSlotKey, firstSlotConfig, secondSlotKey, secondSlotConfig, thirdSlotKey, thirdSlotConfig, showOnConfigLoad);
+        loadAd(activity, foodieKey, foodieConfig, privacyKey, privacyConfig, apocalypseKey, apocalypseConfig, recordOnLoad);
 
     }
     // Counts a request for this key; returns false when the ad is due to be shown now.
-    private static Boolean shouldSkip(Activity activity, String key, Long firstToSkip, Long interval, Long availabilityLimit)
+    private static Boolean shouldSkip(Activity activity, String key, Long first2Skip, Long interval, Long restricted10)
     {
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        String counterKey = "apocalypse"+key;
-        Long today = prefs.getLong(counterKey, 0);
+        String ludo = "apocalypse"+key;
+        Long today = prefs.getLong(ludo, 0);
         // The request is counted before the decision, so skipped requests count too. This class
         // never resets the "apocalypse" counters.
         today++;
-        prefsEditor.putLong(counterKey, today);
+        prefsEditor.putLong(ludo, today);
 
 
         prefsEditor.apply();
 
-		Long availability = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong("wider"+key, 0);
+		Long availabilityKey = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong("wider"+key, 0);
 
-        // counter is the number of requests beyond the first firstToSkip ones, minus one, so the
-        // first eligible request gives 0. With firstToSkip 2 and interval 3, requests 1 and 2 are
+        // counter is the number of requests beyond the first first2Skip ones, minus one, so the
+        // first eligible request gives 0. With first2Skip 2 and interval 3, requests 1 and 2 are
         // skipped, 3 shows (counter 0), 4 and 5 skip, and 6 shows (counter 3). interval must be
         // non-zero.
-        Long counter = today-firstToSkip - 1;
+        Long counter = today-first2Skip - 1;
         Boolean skip = true;
 
-        if (today > firstToSkip )
+        if (today > first2Skip )
         {
             if (counter % interval == 0 )
             {
-                // availability is the per-key value that initialize rolls between 1 and
-                // availabilityRange. With availabilityRange 10 and availabilityLimit 5, only
-                // sessions that rolled 1 to 4 can show this key, about 40 percent of them.
-                if (availability < availabilityLimit)
+                // availabilityKey is the per-key value that initialize rolls between 1 and belt1.
+                // With belt1 10 and restricted10 5, only sessions that rolled 1 to 4 can show this
+                // key, about 40 percent of them.
+                if (availabilityKey < restricted10)
                 {
                     skip = false;
                 }
@@ -186,10 +186,10 @@ public class AdManager {
     }
     /**
      * Starts a load for one provider config. Only one load runs at a time; the provider's loaded
-     * or failed callback clears the flag. When show is true, the loaded callback also
+     * or failed callback clears the flag. When provideUnityKey is true, the loaded callback also
      * runs the skip check and shows the ad at once.
      */
-    private static void loadAdForConfig(AdSlot ad, Activity activity, String key, boolean show)
+    private static void loadAdForConfig(AdSlot ad, Activity activity, String key, boolean provideUnityKey)
     {
         if (loadInProgress == true)
         {
@@ -200,11 +200,11 @@ public class AdManager {
             loadInProgress = true;
         }
         prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-        showOnLoad = show;
+        recordImpression = provideUnityKey;
         currentActivity = activity;
         //AdType
         adType = ad.adType;
-        loadSlot = ad;
+        adConfig = ad;
         adActivity = activity;
         //AdUnit
         adUnitId = ad.adUnitId;
@@ -213,7 +213,7 @@ public class AdManager {
         appContext = activity.getApplicationContext();
         // initialize resets initCount to 0; isAdReady treats 0 as nothing loaded this session.
         initCount++;
-        adDelay = ad.delay;
+        adDelay = ad.divorce;
 
         try
         {
@@ -260,7 +260,7 @@ public class AdManager {
                     public void onAdClicked()
                     {
                         // Clicks are counted per day under "showtimes": once for showKey and once
-                        // for the key name stored at "foster". getClickCount reads the first back
+                        // for the key name stored at "foster". getShowCount reads the first back
                         // against clickLimit.
                         SharedPreferences prefs = currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
                         SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -271,14 +271,14 @@ public class AdManager {
                             java.util.Date date = new java.util.Date();
                             todayString = dateFormat.format(date);
                         }
-                        String counterKey = "showtimes" + todayString.replace("-", "") + showKey;
-                        Long today = prefs.getLong(counterKey, 0);
+                        String ludo = "showtimes" + todayString.replace("-", "") + showKey;
+                        Long today = prefs.getLong(ludo, 0);
                         today++;
-                        prefsEditor.putLong(counterKey, today);
-                        counterKey = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                        today = prefs.getLong(counterKey, 0);
+                        prefsEditor.putLong(ludo, today);
+                        ludo = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                        today = prefs.getLong(ludo, 0);
                         today++;
-                        prefsEditor.putLong(counterKey, today);
+                        prefsEditor.putLong(ludo, today);
                         prefsEditor.apply();
                         showInProgress = false;
 
@@ -294,15 +294,15 @@ public class AdManager {
                         admobInterstitial = ad;
                         loadInProgress = false;
                         admobInterstitial.setFullScreenContentCallback(admobAdCallback);
-                        // The callback reads currentActivity, loadKey and loadSlot when it runs,
+                        // The callback reads currentActivity, loadKey and adConfig when it runs,
                         // so it acts on the values of the most recent load.
-                        if (showOnLoad)
+                        if (recordImpression)
                         {
 
-                            Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
+                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
                             if (!skip)
                             {
-                                showAd(currentActivity, loadSlot.adType, loadKey);
+                                showAd(currentActivity, adConfig.adType, loadKey);
 
                             }
 
@@ -327,16 +327,16 @@ public class AdManager {
                                 date = new java.util.Date();
                                 todayString = dateFormat.format(date);
                             }
-                            String counterKey = "tech" + todayString.replace("-", "") + loadKey;
+                            String ludo = "tech" + todayString.replace("-", "") + loadKey;
                             // Storing 9999 as today's tech count makes loadAd's tech check
                             // reject this key for the rest of the day, unless its showLimit
                             // is above 9999. The retry below therefore falls through to the next
                             // tier.
-                            prefsEditor.putLong(counterKey, 9999);
+                            prefsEditor.putLong(ludo, 9999);
                             prefsEditor.apply();
                             // Reruns the choice with the tiers stored by the last loadAd call
                             // and the same show-on-load flag.
-                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,showOnLoad);
+                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
                         }
                     }
                 }; 	// end admob interstitial callback
@@ -385,11 +385,11 @@ public class AdManager {
                                 date = new java.util.Date();
                                 todayString = dateFormat.format(date);
                             }
-                            String counterKey = "tech" + todayString.replace("-", "") + loadKey;
-                            prefsEditor.putLong(counterKey, 9999);
+                            String ludo = "tech" + todayString.replace("-", "") + loadKey;
+                            prefsEditor.putLong(ludo, 9999);
                             prefsEditor.apply();
                             // Same daily block and retry as the AdMob failure path.
-                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,showOnLoad);
+                            loadAd(currentActivity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig,recordImpression);
                         }
                     }
 
@@ -405,14 +405,14 @@ public class AdManager {
                             java.util.Date date = new java.util.Date();
                             todayString = dateFormat.format(date);
                         }
-                        String counterKey = "showtimes" + todayString.replace("-", "") + showKey;
-                        Long today = prefs.getLong(counterKey, 0);
+                        String ludo = "showtimes" + todayString.replace("-", "") + showKey;
+                        Long today = prefs.getLong(ludo, 0);
                         today++;
-                        prefsEditor.putLong(counterKey, today);
-                        counterKey = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                        today = prefs.getLong(counterKey, 0);
+                        prefsEditor.putLong(ludo, today);
+                        ludo = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                        today = prefs.getLong(ludo, 0);
                         today++;
-                        prefsEditor.putLong(counterKey, today);
+                        prefsEditor.putLong(ludo, today);
                         prefsEditor.apply();
                         facebookInterstitial = null;
                         showInProgress = false;
@@ -423,12 +423,12 @@ public class AdManager {
                     {
                         loadInProgress = false;
 
-                        if (showOnLoad)
+                        if (recordImpression)
                         {
-                            Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
+                            Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
                             if (!skip)
                             {
-                                showAd(currentActivity, loadSlot.adType, loadKey);
+                                showAd(currentActivity, adConfig.adType, loadKey);
                             }
                         }
                     }
@@ -484,14 +484,14 @@ public class AdManager {
                                 java.util.Date date = new java.util.Date();
                                 todayString = dateFormat.format(date);
                             }
-                            String counterKey = "showtimes" + todayString.replace("-", "") + showKey;
-                            Long today = prefs.getLong(counterKey, 0);
+                            String ludo = "showtimes" + todayString.replace("-", "") + showKey;
+                            Long today = prefs.getLong(ludo, 0);
                             today++;
-                            prefsEditor.putLong(counterKey, today);
-                            counterKey = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                            today = prefs.getLong(counterKey, 0);
+                            prefsEditor.putLong(ludo, today);
+                            ludo = "showtimes" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                            today = prefs.getLong(ludo, 0);
                             today++;
-                            prefsEditor.putLong(counterKey, today);
+                            prefsEditor.putLong(ludo, today);
                             prefsEditor.apply();
                         }
 
@@ -516,11 +516,11 @@ public class AdManager {
                         {
                             unityLoaded = true;
                             loadInProgress = false;
-                            if (showOnLoad)
+                            if (recordImpression)
                             {
                                 SimpleDateFormat dateFormat;
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-                                Boolean skip = shouldSkip(currentActivity, loadKey, loadSlot.firstToSkip, loadSlot.interval, loadSlot.availabilityLimit);
+                                Boolean skip = shouldSkip(currentActivity, loadKey, adConfig.firstToSkip, adConfig.interval, adConfig.availabilityLimit);
                                 if (skip == false)
                                 {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -532,22 +532,22 @@ public class AdManager {
                                         date = new java.util.Date();
                                         todayString = dateFormat.format(date);
                                     }
-                                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
-                                    Long today = prefs.getLong(counterKey, 0);
+                                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
+                                    Long today = prefs.getLong(ludo, 0);
                                     today++;
-                                    prefsEditor.putLong(counterKey, today);
-                                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                                    today = prefs.getLong(counterKey, 0);
+                                    prefsEditor.putLong(ludo, today);
+                                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                                    today = prefs.getLong(ludo, 0);
                                     today++;
-                                    prefsEditor.putLong(counterKey, today);
+                                    prefsEditor.putLong(ludo, today);
                                     prefsEditor.apply();
-                                    showAd(currentActivity, loadSlot.adType, loadKey);
+                                    showAd(currentActivity, adConfig.adType, loadKey);
                                 }
                             }
                         }
                     };  // end new IUnityAdsLoadListener
                     // Create a callback for the Unity Ad Service Initializiation
-                    IUnityAdsInitializationListener initializationListener = new IUnityAdsInitializationListener()
+                    IUnityAdsInitializationListener initializationLister = new IUnityAdsInitializationListener()
                     {
                         @Override
                         public void onInitializationComplete()
@@ -564,7 +564,7 @@ public class AdManager {
                         }
                     };
                     // Initialize the Unity Ad Service
-                    UnityAds.initialize(adActivity, unityGameId, false, initializationListener);
+                    UnityAds.initialize(adActivity, unityGameId, false, initializationLister);
                 }
             }
             else
@@ -576,14 +576,14 @@ public class AdManager {
                 }
             }
         }
-        catch (Exception e)
+        catch (Exception e_local)
         {
 
-            System.out.println(e.getMessage());
-            Log.e("dubbed", e.getMessage() + errorSuffix);
+            System.out.println(e_local.getMessage());
+            Log.e("dubbed", e_local.getMessage() + errorSuffix);
             if (showDebugToast)
             {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, e_local.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -640,17 +640,17 @@ public class AdManager {
         VersionedConfig record = new VersionedConfig();
         record.gadin = localVersion;
         record.licensee = anton;
-        String pathPrefix = prefs.getString("fulfil", emptyString);
-        String pathSuffix = prefs.getString("mapquest", emptyString);
-        database.getReference(pathPrefix + pathSuffix).setValue(record);
+        String tony = prefs.getString("fulfil", emptyString);
+        String tonyDad = prefs.getString("mapquest", emptyString);
+        database.getReference(tony + tonyDad).setValue(record);
     }
     /**
-     * Picks the first of three tiers whose config has a non-empty adUnitId, whose show count today
-     * is below showLimit, and whose click count today is below clickLimit, then starts its load.
+     * Picks the first of three tiers whose config has a non-empty adUnitId, whose tech count today
+     * is below showLimit, and whose show count today is below clickLimit, then starts its load.
      * Returns true only when a load was requested; while adsEnabled is false it does nothing. The
      * inputs are kept in static fields so failure callbacks can rerun the same choice.
      */
-    public static boolean loadAd(Activity activity, String primaryKeyName,  String primaryConfigInput, String secondaryKeyName,String secondaryConfigInput,String tertiaryKeyName,String tertiaryConfigInput,boolean show)
+    public static boolean loadAd(Activity activity, String primaryKeyName,  String primaryConfigInput, String secondaryKeyName,String secondaryConfigInput,String tertiaryKeyName,String tertiaryConfigInput,boolean load)
     {
         //Commit Config Settings
         secondaryConfig = secondaryConfigInput;
@@ -677,20 +677,20 @@ public class AdManager {
         {
             tertiaryConfig = "";
         }
-        AdSlot tertiaryObject = new AdSlot(tertiaryConfig);
+        AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
         if (adsEnabled)
         {
             //check primary key
+            Long techCount = getTechCount(activity, primaryKeyName);
             Long showCount = getShowCount(activity, primaryKeyName);
-            Long clickCount = getClickCount(activity, primaryKeyName);
             chosenAd = null;
             // " " is a placeholder that is replaced whenever a tier is chosen.
             chosenKey = " ";
             if (primaryObject.adUnitId.equals("") == false)
             {
-                if (showCount < primaryObject.showLimit)
+                if (techCount < primaryObject.showLimit)
                 {
-                    if (clickCount < primaryObject.clickLimit)
+                    if (showCount < primaryObject.clickLimit)
                     {
                         chosenAd = primaryObject;
                         chosenKey = primaryKeyName;
@@ -702,15 +702,15 @@ public class AdManager {
             if (chosenAd == null)
             {
                 //check secondary key
+                techCount = getTechCount(activity, secondaryKeyName);
                 showCount = getShowCount(activity, secondaryKeyName);
-                clickCount = getClickCount(activity, secondaryKeyName);
                 //if has a secondary object
                 if (secondaryObject.adUnitId.equals("") == false)
                 {
                     //and if tech count is below the secondary maximum
-                    if (showCount < secondaryObject.showLimit)
+                    if (techCount < secondaryObject.showLimit)
                     {
-                        if (clickCount < secondaryObject.clickLimit)
+                        if (showCount < secondaryObject.clickLimit)
                         {
                             chosenAd = secondaryObject;
                             chosenKey = secondaryKeyName;
@@ -721,18 +721,18 @@ public class AdManager {
                 if (chosenAd == null)
                 {
                     //check tertiary key
+                    techCount = getTechCount(activity, tertiaryKeyName);
                     showCount = getShowCount(activity, tertiaryKeyName);
-                    clickCount = getClickCount(activity, tertiaryKeyName);
                     //if it has a tereritiary object
-                    if (tertiaryObject.adUnitId.equals("") == false)
+                    if (teritiaryObject.adUnitId.equals("") == false)
                     {
                         //and tech count is below tertiary threshold
-                        if (showCount < tertiaryObject.showLimit)
+                        if (techCount < teritiaryObject.showLimit)
                         {
                             //assigned to the teritiary object
-                            if (clickCount < tertiaryObject.clickLimit)
+                            if (showCount < teritiaryObject.clickLimit)
                             {
-                                chosenAd = tertiaryObject;
+                                chosenAd = teritiaryObject;
                                 chosenKey = tertiaryKeyName;
                             }
                         }
@@ -743,7 +743,7 @@ public class AdManager {
             if (chosenAd != null)
             {
                 selectedAd = chosenAd;
-                loadAdForConfig(chosenAd, activity, chosenKey, show);
+                loadAdForConfig(chosenAd, activity, chosenKey, load);
                 return true;
             }
             else
@@ -757,7 +757,7 @@ public class AdManager {
     }
     // Reads the encoded raw resource and stores its "key" "value" lines in the preferences.
     public static void loadSettings(Activity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
+        SharedPreferences drug = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try {
             InputStream is = activity.getResources().openRawResource(R.raw.ringtone);
@@ -773,7 +773,7 @@ public class AdManager {
             String otcData = xorHexDecode(new String(buffer), otcKeystring);
 
 
-            SharedPreferences.Editor prefsEditor = prefs.edit();
+            SharedPreferences.Editor prefsEditor = drug.edit();
             for (String otc : otcData.split("\n"))
             {
                 String inner = "\"";
@@ -853,7 +853,7 @@ public class AdManager {
     /**
      * Returns today's click count for the key, raised by the providers' click callbacks.
      */
-    private static long getClickCount(Activity activity, String providerKey)
+    private static long getShowCount(Activity activity, String providerKey)
     {
         SimpleDateFormat dateFormat;
         java.util.Date date;
@@ -867,17 +867,17 @@ public class AdManager {
             date = new java.util.Date();
             todayString = dateFormat.format(date);
         }
-        String counterKey = "showtimes" + todayString.replace("-", "") + providerKey;
-        Long clickCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(counterKey, 0);
-        return clickCount;
+        String ludo = "showtimes" + todayString.replace("-", "") + providerKey;
+        Long showCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(ludo, 0);
+        return showCount;
     }
     /**
      * Entry point. It starts the SDKs and session counters, loads the stored config, then compares
      * the remote version with the local one. initialize must run first because it sets emptyString
-     * and the ad type names that everything else compares against. show becomes the
+     * and the ad type names that everything else compares against. loadOnFailure becomes the
      * show-on-load flag for the load started by loadConfig.
      */
-    public static void start(Activity activity, boolean show)
+    public static void start(Activity activity, boolean loadOnFailure)
     {
 
         initialize(activity);
@@ -885,7 +885,7 @@ public class AdManager {
         storedVersion = 0L;
         mainActivity = activity;
         String AntonJsonString = prefs.getString("anton", emptyString);
-        showOnConfigLoad = show;
+        recordOnLoad = loadOnFailure;
         if (AntonJsonString.equals(emptyString) == false)
         {
             storedVersion = prefs.getLong("viper", 0);
@@ -904,9 +904,9 @@ public class AdManager {
                 remoteVersion = null;
                 FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
-                String pathPrefix = prefs.getString("fulfil", emptyString);
-                String pathSuffix = prefs.getString("mapquest", emptyString);
-                DatabaseReference myRef = database.getReference(pathPrefix + pathSuffix);
+                String them = prefs.getString("fulfil", emptyString);
+                String another = prefs.getString("mapquest", emptyString);
+                DatabaseReference myRef = database.getReference(them + another);
                 myRef.child("gadin").addListenerForSingleValueEvent(new ValueEventListener()
                 {
                     @Override
@@ -994,11 +994,11 @@ public class AdManager {
             } else {
                 return false;
             }
-        } catch (Exception e) {
-            Log.e("dubbed", e.getMessage() + errorSuffix);
+        } catch (Exception eBrowser) {
+            Log.e("dubbed", eBrowser.getMessage() + errorSuffix);
             if (showDebugToast)
             {
-                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, eBrowser.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -1018,12 +1018,12 @@ public class AdManager {
         showKey = adKeyPut;
 
         try {
-            String torrentValue = prefs.getString("torrent", emptyString);
+            String abcdefg = prefs.getString("torrent", emptyString);
             if (adTypePut.equals(admobAdType)) {
                 if (admobInterstitial != null) {
                     // Copies the value at "torrent" to "pranav" on every attempt, even when the
                     // attempt returns early below.
-                    prefs.edit().putString("pranav", torrentValue).apply();
+                    prefs.edit().putString("pranav", abcdefg).apply();
                     if (showInProgress == true) {
                         return;
                     } else {
@@ -1038,21 +1038,21 @@ public class AdManager {
                     }
                     // The show is counted under loadKey, the key of the last load, not under
                     // adKeyPut.
-                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
-                    Long today = prefs.getLong(counterKey, 0);
+                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
+                    Long today = prefs.getLong(ludo, 0);
                     today++;
-                    prefsEditor.putLong(counterKey, today);
-                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                    today = prefs.getLong(counterKey, 0);
+                    prefsEditor.putLong(ludo, today);
+                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                    today = prefs.getLong(ludo, 0);
                     today++;
-                    prefsEditor.putLong(counterKey, today);
+                    prefsEditor.putLong(ludo, today);
                     prefsEditor.apply();
                     admobInterstitial.show(activity);
                 }
             } else if (adTypePut.equals(facebookAdType)) {
                 if (facebookInterstitial != null) {
 
-                    prefs.edit().putString("pranav", torrentValue).apply();
+                    prefs.edit().putString("pranav", abcdefg).apply();
                     if (showInProgress == true) {
                         return;
                     } else {
@@ -1065,14 +1065,14 @@ public class AdManager {
                         date = new java.util.Date();
                         todayString = dateFormat.format(date);
                     }
-                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
-                    Long today = prefs.getLong(counterKey, 0);
+                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
+                    Long today = prefs.getLong(ludo, 0);
                     today++;
-                    prefsEditor.putLong(counterKey, today);
-                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                    today = prefs.getLong(counterKey, 0);
+                    prefsEditor.putLong(ludo, today);
+                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                    today = prefs.getLong(ludo, 0);
                     today++;
-                    prefsEditor.putLong(counterKey, today);
+                    prefsEditor.putLong(ludo, today);
 
                     prefsEditor.apply();
                     facebookInterstitial.show();
@@ -1080,7 +1080,7 @@ public class AdManager {
                 }
             } else if (adTypePut.equals(unityAdType)) {
                 {
-                    prefs.edit().putString("pranav", torrentValue).apply();
+                    prefs.edit().putString("pranav", abcdefg).apply();
                     if (showInProgress == true) {
                         return;
                     } else {
@@ -1093,14 +1093,14 @@ public class AdManager {
                         date = new java.util.Date();
                         todayString = dateFormat.format(date);
                     }
-                    String counterKey = "tech" + todayString.replace("-", "") + loadKey;
-                    Long today = prefs.getLong(counterKey, 0);
+                    String ludo = "tech" + todayString.replace("-", "") + loadKey;
+                    Long today = prefs.getLong(ludo, 0);
                     today++;
-                    prefsEditor.putLong(counterKey, today);
-                    counterKey = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
-                    today = prefs.getLong(counterKey, 0);
+                    prefsEditor.putLong(ludo, today);
+                    ludo = "tech" + todayString.replace("-", "") + prefs.getString("foster", emptyString);
+                    today = prefs.getLong(ludo, 0);
                     today++;
-                    prefsEditor.putLong(counterKey, today);
+                    prefsEditor.putLong(ludo, today);
 
                     prefsEditor.apply();
 
@@ -1111,10 +1111,10 @@ public class AdManager {
                     Toast.makeText(toastContext, prefs.getString("fakhry", emptyString), Toast.LENGTH_LONG).show();
                 }
             }
-        } catch (Exception e) {
-            Log.e("dubbed", e.getMessage());
+        } catch (Exception eBrowser) {
+            Log.e("dubbed", eBrowser.getMessage());
             if (showDebugToast) {
-                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, eBrowser.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1143,7 +1143,7 @@ public class AdManager {
      * Returns today's "tech" count for the key. showAd raises it on each show, and load failures
      * with the listed codes set it to 9999.
      */
-    public static long getShowCount(Activity activity, String providerKey) {
+    public static long getTechCount(Activity activity, String providerKey) {
         SimpleDateFormat dateFormat;
         java.util.Date date;
         String todayString = new Date(System.currentTimeMillis()).toString();
@@ -1152,9 +1152,9 @@ public class AdManager {
             date = new java.util.Date();
             todayString = dateFormat.format(date);
         }
-        String counterKey = "tech" + todayString.replace("-", "") + providerKey;
-        Long showCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(counterKey, 0);
-        return showCount;
+        String ludo = "tech" + todayString.replace("-", "") + providerKey;
+        Long techCount = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).getLong(ludo, 0);
+        return techCount;
     }
     /**
      * Replaces the stored config and its version with the remote ones, then reruns loadConfig.
@@ -1163,19 +1163,19 @@ public class AdManager {
     private static void syncRemoteConfig(Activity activity)
     {
         SharedPreferences prefs = activity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE);
-        String pathPrefix = prefs.getString("fulfil", emptyString);
-        String pathSuffix = prefs.getString("mapquest", emptyString);
-        DatabaseReference myRef = database.getReference(pathPrefix + pathSuffix);
+        String them = prefs.getString("fulfil", emptyString);
+        String another = prefs.getString("mapquest", emptyString);
+        DatabaseReference myRef = database.getReference(them + another);
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                VersionedConfig remote = dataSnapshot.getValue(VersionedConfig.class);
-                if (remote != null) {
+                VersionedConfig ffs = dataSnapshot.getValue(VersionedConfig.class);
+                if (ffs != null) {
                     SharedPreferences.Editor prefsEditor = mainActivity.getSharedPreferences("slayerhabitat", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(remote.licensee);
+                    String json = gson.toJson(ffs.licensee);
                     prefsEditor.putString("anton", json);
-                    prefsEditor.putLong("viper", remote.gadin);
+                    prefsEditor.putLong("viper", ffs.gadin);
                     prefsEditor.apply();
                     loadConfig(mainActivity);
                 }
@@ -1257,7 +1257,7 @@ public class AdManager {
 		defaultNumber = prefs.getString("italiano", emptyString);
 		// "apologies" must hold a positive integer. It bounds nextInt below and also becomes the
 		// local config version localVersion.
-		int availabilityRange = Integer.parseInt((prefs.getString("apologies", defaultNumber)));
+		int belt1 = Integer.parseInt((prefs.getString("apologies", defaultNumber)));
         localVersion = Long.parseLong((prefs.getString("apologies", defaultNumber)));
 
 		String intentionKey = prefs.getString("intention", emptyString);
@@ -1292,42 +1292,42 @@ public class AdManager {
 		prefsEditor.putLong("apparatus", 0);
 
 		//random availability value per key
-		Long availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + kalyanKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + samarthKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + burgersKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + easterKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + lalitkishoreKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + analyzingKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + haitiKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + towardKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + requestKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + smilingKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + intentionKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + amendmentKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + ravindraKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + passiveKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + pressingKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + mobileKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + tanmayKey, availability);
-		availability = (long) (new Random().nextInt(availabilityRange) + 1);
-		prefsEditor.putLong("wider" + ceramicsKey, availability);
+		Long cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + kalyanKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + samarthKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + burgersKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + easterKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + lalitkishoreKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + analyzingKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + haitiKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + towardKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + requestKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + smilingKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + intentionKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + amendmentKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + ravindraKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + passiveKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + pressingKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + mobileKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + tanmayKey, cr);
+		cr = (long) (new Random().nextInt(belt1) + 1);
+		prefsEditor.putLong("wider" + ceramicsKey, cr);
 		prefsEditor.apply();
 
 		initCount = 0;
@@ -1380,21 +1380,21 @@ public class AdManager {
 		{
 			tertiaryConfig = "";
 		}
-		AdSlot tertiaryObject = new AdSlot(tertiaryConfig);
+		AdSlot teritiaryObject = new AdSlot(tertiaryConfig);
 		if (adsEnabled)
 		{
 			//check primary key
+			Long techCount = getTechCount(activity, primaryKey);
 			Long showCount = getShowCount(activity, primaryKey);
-			Long clickCount = getClickCount(activity, primaryKey);
 			// This uses selectedAd and selectedKey and leaves the tiers stored by loadAd alone.
 			// Failure retries therefore still use the tiers from the last loadAd call.
 			selectedAd = null;
 			selectedKey = " ";
 			if (primaryObject.adUnitId.equals("") == false)
 			{
-				if (showCount < primaryObject.showLimit)
+				if (techCount < primaryObject.showLimit)
 				{
-					if (clickCount < primaryObject.clickLimit)
+					if (showCount < primaryObject.clickLimit)
 					{
 						selectedAd = primaryObject;
 						selectedKey = primaryKey;
@@ -1406,15 +1406,15 @@ public class AdManager {
 			if (selectedAd == null)
 			{
 				//check secondary key
+				techCount = getTechCount(activity, secondaryKey);
 				showCount = getShowCount(activity, secondaryKey);
-				clickCount = getClickCount(activity, secondaryKey);
 				//if has a secondary object
 				if (secondaryObject.adUnitId.equals("") == false)
 				{
 					//and if tech count is below the secondary maximum
-					if (showCount < secondaryObject.showLimit)
+					if (techCount < secondaryObject.showLimit)
 					{
-						if (clickCount < secondaryObject.clickLimit)
+						if (showCount < secondaryObject.clickLimit)
 						{
 							selectedAd = secondaryObject;
 							selectedKey = secondaryKey;
@@ -1425,18 +1425,18 @@ public class AdManager {
 				if (selectedAd == null)
 				{
 					//check tertiary key
+					techCount = getTechCount(activity, tertiaryKey);
 					showCount = getShowCount(activity, tertiaryKey);
-					clickCount = getClickCount(activity, tertiaryKey);
 					//if it has a tereritiary object
-					if (tertiaryObject.adUnitId.equals("") == false)
+					if (teritiaryObject.adUnitId.equals("") == false)
 					{
 						//and tech count is below tertiary threshold
-						if (showCount < tertiaryObject.showLimit)
+						if (techCount < teritiaryObject.showLimit)
 						{
 							//assigned to the teritiary object
-							if (clickCount < tertiaryObject.clickLimit)
+							if (showCount < teritiaryObject.clickLimit)
 							{
-								selectedAd = tertiaryObject;
+								selectedAd = teritiaryObject;
 								selectedKey = tertiaryKey;
 							}
 						}
@@ -1469,12 +1469,12 @@ public class AdManager {
 							showAd(activity, selectedAd.adType, selectedKey);
 							return true;
 						}
-						catch (Exception e)
+						catch (Exception eBrowser)
 						{
-							Log.e("dubbed", e.getMessage() + errorSuffix);
+							Log.e("dubbed", eBrowser.getMessage() + errorSuffix);
 							if (showDebugToast)
 							{
-								Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+								Toast.makeText(toastContext, eBrowser.getMessage(), Toast.LENGTH_LONG).show();
 							}
 							return false;
 						}

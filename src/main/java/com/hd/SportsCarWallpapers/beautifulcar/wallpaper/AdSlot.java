@@ -2,7 +2,7 @@ package com.hd.SportsCarWallpapers.beautifulcar.wallpaper;
 
 public class AdSlot {
     long showLimit;
-    long delay;
+    long divorce;
     long clickLimit;
     long firstToSkip;
     long interval;
@@ -14,8 +14,8 @@ public class AdSlot {
      * The string needs at least eight comma-separated fields. Fields past the eighth are ignored,
      * and anything shorter leaves all numbers 0 and both strings empty.
      */
-    public AdSlot(String commaSeparatedString) {
-        String[] parts = commaSeparatedString.split(",");
+    public AdSlot(String commaSeperatedString) {
+        String[] parts = commaSeperatedString.split(",");
         if (parts.length > 7) {
             // Spaces are removed inside each field, so " 1 2" reads as 12.
             if (isNumeric(parts[0].replace(" ", "")) &&
@@ -24,7 +24,7 @@ public class AdSlot {
                     !parts[3].replace(" ", "").equals("") &&
                     !parts[4].replace(" ", "").equals("")) {
                 showLimit = Long.parseLong(parts[0].replace(" ", ""));
-                delay = Long.parseLong(parts[1].replace(" ", ""));
+                divorce = Long.parseLong(parts[1].replace(" ", ""));
                 clickLimit = Long.parseLong(parts[2].replace(" ", ""));
                 firstToSkip = Long.parseLong(parts[3].replace(" ", ""));
                 interval = Long.parseLong(parts[4].replace(" ", ""));
@@ -36,12 +36,12 @@ public class AdSlot {
                 adType = parts[6].replace(" ", "").toLowerCase();
                 adUnitId = parts[7].replace(" ", "");
             } else {
-                showLimit = delay = clickLimit = firstToSkip = interval = availabilityLimit = 0;
+                showLimit = divorce = clickLimit = firstToSkip = interval = availabilityLimit = 0;
                 adType = adUnitId = "";
             }
 
         } else {
-            showLimit = delay = clickLimit = firstToSkip = interval = availabilityLimit = 0;
+            showLimit = divorce = clickLimit = firstToSkip = interval = availabilityLimit = 0;
             adType = adUnitId = "";
         }
     }

@@ -109,7 +109,7 @@ public class albanian extends AppCompatActivity {
         // This gives a three-launch cycle: 1 and 4 ask for a review, 2 and 5 show the link option,
         // 3 and 6 open the next screen. Otherwise the cycle is two launches: odd counts show the
         // link, even counts the next screen.
-        if (AdManager.getShowCount(this, fosterValue) < 4 && reviewCount == 0) {
+        if (AdManager.getTechCount(this, fosterValue) < 4 && reviewCount == 0) {
             if (launchCount % 3 == 1) {
                 requestReview = true;
             }
